@@ -1,0 +1,241 @@
+package com.bravevel.military.truck.wash.manager;
+
+import com.bravevel.military.truck.wash.Game;
+
+import java.io.IOException;
+
+import org.andengine.audio.music.Music;
+import org.andengine.audio.music.MusicFactory;
+import org.andengine.engine.Engine;
+import org.andengine.engine.camera.Camera;
+import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePack;
+import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackLoader;
+import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackTextureRegionLibrary;
+import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackerTextureRegion;
+import org.andengine.opengl.font.Font;
+import org.andengine.opengl.font.FontFactory;
+import org.andengine.opengl.texture.TextureOptions;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
+import org.andengine.opengl.texture.region.TextureRegion;
+import org.andengine.opengl.texture.region.TiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.util.color.Color;
+
+/**
+ * Lazily created singleton; prepareManager must run before any loader, because the loaders read
+ * the engine and activity fields it sets.
+ */
+public class ResourcesManager {
+
+	private Engine engine;
+	private Game activity;
+	private Camera camera;
+	private VertexBufferObjectManager vbom;
+
+	public static void prepareManager(Engine engine, Game activity,
+			Camera camera, VertexBufferObjectManager vbom) {
+
+		getInstance().engine = engine;
+		getInstance().activity = activity;
+		getInstance().setCamera(camera);
+		getInstance().setVbom(vbom);
+
+	}
+
+	public Engine getGameEngine() {
+		return getInstance().engine;
+	}
+
+	private static ResourcesManager INSTANCE;
+
+	public static ResourcesManager getInstance() {
+		// Not synchronized, so the first call is expected from a single thread.
+		return INSTANCE == null ? INSTANCE = new ResourcesManager() : INSTANCE;
+	}
+
+	/*
+	 * This function is used to load the animation regions.
+	 * allOrNot value defines whether we want to load particular images from the
+	 * sprite sheet (0) or the first allOrNot images of it.
+	 */
+
+	public TiledTextureRegion getAnimatedRegion(String absolutePath,
+			String texturePakerXml, int[] imageId, int allOrNot) {
+
+		TiledTextureRegion tiledTextureRegion = null;
+		TexturePack texturePack = getTexturePack(absolutePath, texturePakerXml);
+		TexturePackTextureRegionLibrary texPakLib = texturePack
+				.getTexturePackTextureRegionLibrary();
+
+		// With allOrNot 0 the regions named in imageId are used in order; any other value takes
+		// regions 0 to allOrNot-1 and ignores imageId. For example, allOrNot 7 gives tiles 0 to 6.
+		if (allOrNot == 0) {
+			TexturePackerTextureRegion[] TPTR = new TexturePackerTextureRegion[imageId.length];
+			for (int i = 0; i < TPTR.length; i++) {
+				TPTR[i] = texPakLib.get(imageId[i]);
+			}
+			// Every tile comes from the same pack texture, so the tiled region shares one atlas.
+			tiledTextureRegion = new TiledTextureRegion(
+					texturePack.getTexture(), TPTR);
+		} else {
+			TexturePackerTextureRegion[] TPTR = new TexturePackerTextureRegion[allOrNot];
+			for (int i = 0; i < TPTR.length; i++) {
+				TPTR[i] = texPakLib.get(i);
+			}
+			tiledTextureRegion = new TiledTextureRegion(
+					texturePack.getTexture(), TPTR);
+		}
+		return tiledTextureRegion;
+
+	}
+
+	private TexturePack getTexturePack(String absolutePath, String xmlName) {
+		TexturePack texturePack = null;
+
+		// Load errors are only printed and null is returned, so callers that dereference the pack
+		// fail right afterwards.
+		try {
+
+			texturePack = new TexturePackLoader(activity.getTextureManager(),
+					absolutePath).loadFromAsset(activity.getAssets(), xmlName);
+
+			// The texture is loaded here, so the returned regions can be drawn without another
+			// load call.
+			texturePack.loadTexture();
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return texturePack;
+
+	}
+
+	/* This function is used to load Simple Regions for sprites. */
+
+	public TextureRegion[] loadResource(String localLink, String localXML,
+			int[] imgIds) {
+		TextureRegion[] textureRegion;
+
+		TexturePack texturePack = getTexturePack(localLink, localXML);
+		TexturePackTextureRegionLibrary texPakLib = texturePack
+				.getTexturePackTextureRegionLibrary();
+		textureRegion = new TextureRegion[imgIds.length];
+		for (int i = 0; i < textureRegion.length; i++) {
+
+			// The ids index the pack's region library, so they must match ids in the pack xml.
+			textureRegion[i] = texPakLib.get(imgIds[i]);
+
+		}
+		return textureRegion;
+	}
+
+	/* This function is used to load the entire sprite sheet. */
+
+	public TextureRegion[] loadEntireResource(String localLink,
+			String localXML, int spritesInSpriteSheet) {
+
+		TextureRegion[] textureRegion;
+
+		TexturePack texturePack = getTexturePack(localLink, localXML);
+		TexturePackTextureRegionLibrary texPakLib = texturePack
+				.getTexturePackTextureRegionLibrary();
+
+		// spritesInSpriteSheet must not exceed the number of regions in the pack, because ids 0 to
+		// count-1 are looked up.
+		textureRegion = new TextureRegion[spritesInSpriteSheet];
+		for (int i = 0; i < textureRegion.length; i++) {
+
+			textureRegion[i] = texPakLib.get(i);
+
+		}
+		return textureRegion;
+	}
+
+	public Music[] loadMusicResource(String[] musicFile) {
+		// This sets the asset base path for all MusicFactory calls, so file names are relative to
+		// mfx/.
+		MusicFactory.setAssetBasePath("mfx/");
+		Music[] music = new Music[musicFile.length];
+		// One failing file ends the loop, and it and every later slot stay null.
+		try {
+			for (int i = 0; i < music.length; i++) {
+				music[i] = MusicFactory.createMusicFromAsset(
+						activity.getMusicManager(), activity, musicFile[i]);
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return music;
+	}
+
+	/*
+	 * This function is used for font loading purpose, we just need to pass the
+	 * path with font name.
+	 * we can modify its value to modify the size of the text
+	 */
+
+	public Font loadFont(String selectedFont, float width) {
+		// The size is scaled from width through activity.getSize with "w", so text size follows
+		// the screen; glyphs go into a 512x512 texture.
+		Font mFont = FontFactory.createFromAsset(activity.getEngine()
+				.getFontManager(), activity.getEngine().getTextureManager(),
+				512, 512, TextureOptions.BILINEAR, activity.getAssets(),
+				selectedFont, activity.getSize("w", width), true,
+				Color.BLACK_ARGB_PACKED_INT);
+		mFont.load();
+		return mFont;
+
+	}
+
+	public TextureRegion getSimpleRegion(int width, int height, String fileName) {
+
+		TextureRegion commonTextureRegion = null;
+
+		// The atlas must be at least as large as the image, because the image is placed at 0,0.
+		BitmapTextureAtlas commonAtlas = new BitmapTextureAtlas(
+				engine.getTextureManager(), width, height,
+				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+
+		// The atlas is loaded before the region is created, and the bitmap is read from assets
+		// when the texture is uploaded.
+		engine.getTextureManager().loadTexture(commonAtlas);
+		commonTextureRegion = BitmapTextureAtlasTextureRegionFactory
+				.createFromAsset(commonAtlas, activity, fileName, 0, 0);
+
+		return commonTextureRegion;
+	}
+
+	public TiledTextureRegion getTiledRegion(int width, int height,
+			String fileName, int col, int row) {
+		TiledTextureRegion commonTileTextureRegion = null;
+		BitmapTextureAtlas commonTiledTextureAtlas = new BitmapTextureAtlas(
+				engine.getTextureManager(), width, height,
+				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		engine.getTextureManager().loadTexture(commonTiledTextureAtlas);
+		// The image is split into col by row equal tiles inside the atlas.
+		commonTileTextureRegion = BitmapTextureAtlasTextureRegionFactory
+				.createTiledFromAsset(commonTiledTextureAtlas, activity,
+						fileName, 0, 0, col, row);
+
+		return commonTileTextureRegion;
+	}
+
+	public Camera getCamera() {
+		return camera;
+	}
+
+	public void setCamera(Camera camera2) {
+		this.camera = camera2;
+	}
+
+	public VertexBufferObjectManager getVbom() {
+		return vbom;
+	}
+
+	public void setVbom(VertexBufferObjectManager vbom2) {
+		this.vbom = vbom2;
+	}
+
+}
