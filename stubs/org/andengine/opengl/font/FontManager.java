@@ -1,0 +1,5 @@
+// Stand-in for AndEngine's FontManager.
+package org.andengine.opengl.font;
+
+public class FontManager {
+}
