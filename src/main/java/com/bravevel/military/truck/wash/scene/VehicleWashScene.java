@@ -895,7 +895,7 @@ public class VehicleWashScene extends Scene implements SpriteClickHandler {
 
 				for (int i = 0; i < waterDrop.length; i++) {
 					if (waterDrop[i].getAlpha() == 0
-							&& tool[position].collidesWith(soapMixture[i])) {
+							&& tool[position].collidesWith(waterDrop[i])) {
 						waterDrop[i].registerEntityModifier(new AlphaModifier(
 								1, 0, 1));
 					}
