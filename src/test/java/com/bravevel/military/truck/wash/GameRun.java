@@ -87,4 +87,25 @@ public abstract class GameRun {
 		float[] at = centre(entity);
 		tap(at[0], at[1]);
 	}
+
+	/** Presses on an entity's centre, moves through the given points (in percent), lets go. */
+	protected void drag(Entity entity, float... path) {
+		float[] at = centre(entity);
+		touch(MotionEvent.ACTION_DOWN, at[0], at[1]);
+		for (int i = 0; i < path.length; i += 2) {
+			touch(MotionEvent.ACTION_MOVE, path[i], path[i + 1]);
+		}
+		touch(MotionEvent.ACTION_UP, path[path.length - 2], path[path.length - 1]);
+	}
+
+	/** From the start, through the menu and the selection of car i (0 to 4), to the wash scene. */
+	protected void washCar(int car) {
+		advance(6);
+		tap(50, 68);
+		for (int i = 0; i < car; i++) {
+			tap(65.5f, 73);
+			advance(0.6f);
+		}
+		tap(50, 47.5f);
+	}
 }
