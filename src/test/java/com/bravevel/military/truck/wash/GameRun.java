@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.bravevel.military.truck.wash.manager.ResourcesManager;
 import com.bravevel.military.truck.wash.manager.SceneManager;
+import com.bravevel.military.truck.wash.scene.VehicleDecorateScene;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -107,5 +108,14 @@ public abstract class GameRun {
 			advance(0.6f);
 		}
 		tap(50, 47.5f);
+	}
+
+	/** From the start, through the wash of car 0 and both drive-through scenes, to the decorate scene. */
+	protected void decorateCar() {
+		washCar(0);
+		tap(50, 82.5f);
+		while (!(scene() instanceof VehicleDecorateScene)) {
+			advance(0.1f);
+		}
 	}
 }
