@@ -81,13 +81,17 @@ public class VehicleDecorateTest extends GameRun {
 
 		tap(icon(1));
 		tap(tire(4));
+		assertEquals(4, ((GameAnimatedSprite) car.getChildByIndex(0)).getCurrentTileIndex());
+		// Tyre 0 and pattern 0 sit over the car's hidden pattern, which takes no touch meanwhile.
+		tap(icon(1));
+		tap(tire(0));
 		for (int i = 0; i < 3; i++) {
-			assertEquals(4, ((GameAnimatedSprite) car.getChildByIndex(i)).getCurrentTileIndex());
+			assertEquals(0, ((GameAnimatedSprite) car.getChildByIndex(i)).getCurrentTileIndex());
 		}
 		tap(icon(2));
-		tap(pattern(5));
+		tap(pattern(0));
 		assertTrue(patternOnCar.isVisible());
-		assertEquals(26, patternOnCar.getCurrentTileIndex());
+		assertEquals(21, patternOnCar.getCurrentTileIndex());
 		drag(patternOnCar, 60, 50);
 		assertEquals(game.getSize("w", 27), patternOnCar.getX(), 0.01f);
 

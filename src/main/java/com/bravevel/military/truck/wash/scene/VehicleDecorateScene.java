@@ -635,11 +635,9 @@ public class VehicleDecorateScene extends Scene implements
 				itemContainer[i].setScale(0);
 			}
 		}else if(objectName.substring(1, 2).equals("t")){
-			// Opening the stamp panel blocks dragging of the pattern on the car, so a placed stamp
-			// can't be missed by touching the pattern.
-			if(Integer.parseInt(objectName.substring(0, 1)) == 0){
-				this.unregisterTouchArea(patternOnCar);
-			}
+			// Opening any panel blocks dragging of the pattern on the car, so an item picked over
+			// it can't be missed by touching the pattern; each pick and close registers it again.
+			this.unregisterTouchArea(patternOnCar);
 			this.unregisterTouchArea(nextButton);
 			activity.getHud().unregisterTouchArea(nextButton);
 
