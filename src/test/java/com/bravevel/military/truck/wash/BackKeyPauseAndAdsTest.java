@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.bravevel.military.truck.wash.scene.MenuScene;
 import com.bravevel.military.truck.wash.scene.VehicleSlcScene;
+import com.bravevel.military.truck.wash.spritetouch.GameAnimatedSprite;
 import com.google.android.gms.ads.AdView;
 
 import org.andengine.audio.music.Music;
@@ -62,10 +63,13 @@ public class BackKeyPauseAndAdsTest extends GameRun {
 		assertEquals(6, adLogs("InterstitialAd.loadAd"));
 		AlertDialog playAgain = back();
 		assertEquals("Are You Want to play again...", shadowOf(playAgain).getMessage().toString());
+		// Sound turned off in this round shows on the fresh menu.
+		game.getEditor().putInt("soundInfo", 1).commit();
 		playAgain.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		advance(0.1f);
 		assertTrue(scene() instanceof MenuScene);
 		assertEquals(0, game.getHud().getChildCount());
+		assertEquals(6, ((GameAnimatedSprite) scene().getTouchAreas().get(0)).getCurrentTileIndex());
 		advance(3);
 		tap(50, 68);
 		assertTrue(scene() instanceof VehicleSlcScene);

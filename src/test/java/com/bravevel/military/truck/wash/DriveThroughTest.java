@@ -66,6 +66,9 @@ public class DriveThroughTest extends GameRun {
 		assertEquals(0, soapShown(wash));
 		drag(cleaner, 0.5f, 40);
 		assertEquals(1.5f, percentOfWidth(cleaner.getX()), 0.01f);
+		drag(cleaner, 95, 40);
+		assertEquals(75.5f, percentOfWidth(cleaner.getX()), 0.01f);
+		drag(cleaner, 0.5f, 40);
 		touch(MotionEvent.ACTION_DOWN, 62.5f, 60);
 		touch(MotionEvent.ACTION_MOVE, 70, 60);
 		touch(MotionEvent.ACTION_UP, 70, 60);

@@ -141,6 +141,12 @@ public class VehicleDecorateTest extends GameRun {
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("image/png", send.getType());
 		assertEquals(Uri.fromFile(picture), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		// A second share sends the picture already written.
+		picture.delete();
+		tap(share);
+		advance(0.1f);
+		assertFalse(picture.exists());
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(game).getNextStartedActivity().getAction());
 
 		tap(home);
 		assertEquals(4, home.getCurrentTileIndex());
