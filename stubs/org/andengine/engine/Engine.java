@@ -125,10 +125,6 @@ public class Engine {
 		return scene;
 	}
 
-	public Camera getCamera() {
-		return camera;
-	}
-
 	public TextureManager getTextureManager() {
 		return textureManager;
 	}

@@ -73,10 +73,6 @@ public class Entity implements IEntity {
 		return scaleX;
 	}
 
-	public float getScaleY() {
-		return scaleY;
-	}
-
 	public void setScale(float scale) {
 		setScale(scale, scale);
 	}
@@ -119,10 +115,6 @@ public class Entity implements IEntity {
 
 	public void setVisible(boolean visible) {
 		this.visible = visible;
-	}
-
-	public boolean isIgnoreUpdate() {
-		return ignoreUpdate;
 	}
 
 	public void setIgnoreUpdate(boolean ignoreUpdate) {

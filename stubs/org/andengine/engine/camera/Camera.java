@@ -13,14 +13,6 @@ public class Camera {
 		this.height = height;
 	}
 
-	public float getWidth() {
-		return width;
-	}
-
-	public float getHeight() {
-		return height;
-	}
-
 	public HUD getHUD() {
 		return hud;
 	}

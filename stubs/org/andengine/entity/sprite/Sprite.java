@@ -19,10 +19,6 @@ public class Sprite extends Entity implements ITouchArea {
 		this.textureRegion = textureRegion;
 	}
 
-	public ITextureRegion getTextureRegion() {
-		return textureRegion;
-	}
-
 	public void setBlendFunction(int source, int destination) {
 		blendFunctionSource = source;
 		blendFunctionDestination = destination;

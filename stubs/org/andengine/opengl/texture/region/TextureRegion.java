@@ -20,12 +20,4 @@ public class TextureRegion implements ITextureRegion {
 	public ITexture getTexture() {
 		return texture;
 	}
-
-	public float getWidth() {
-		return width;
-	}
-
-	public float getHeight() {
-		return height;
-	}
 }

@@ -20,14 +20,6 @@ public class BitmapTextureAtlas implements ITexture {
 		this.textureOptions = textureOptions;
 	}
 
-	public int getWidth() {
-		return width;
-	}
-
-	public int getHeight() {
-		return height;
-	}
-
 	@Override
 	public void load() {
 		textureManager.loadTexture(this);

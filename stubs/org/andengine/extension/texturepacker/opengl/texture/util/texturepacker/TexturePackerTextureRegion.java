@@ -20,8 +20,4 @@ public class TexturePackerTextureRegion extends TextureRegion {
 	public int getID() {
 		return id;
 	}
-
-	public String getSource() {
-		return source;
-	}
 }
