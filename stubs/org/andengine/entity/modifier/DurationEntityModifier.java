@@ -6,13 +6,13 @@ package org.andengine.entity.modifier;
 import org.andengine.entity.IEntity;
 import org.andengine.util.modifier.ease.IEaseFunction;
 
-public abstract class DurationEntityModifier implements IEntityModifier {
+public abstract class DurationEntityModifier extends BaseEntityModifier {
 
 	private final float duration;
 	private final IEntityModifierListener listener;
 	private final IEaseFunction easeFunction;
 	private float secondsElapsed;
-	private boolean started, finished, autoUnregisterWhenFinished = true;
+	private boolean started, finished;
 
 	protected DurationEntityModifier(float duration, IEntityModifierListener listener,
 			IEaseFunction easeFunction) {
@@ -59,15 +59,5 @@ public abstract class DurationEntityModifier implements IEntityModifier {
 	public void reset() {
 		secondsElapsed = 0;
 		started = finished = false;
-	}
-
-	@Override
-	public boolean isAutoUnregisterWhenFinished() {
-		return autoUnregisterWhenFinished;
-	}
-
-	@Override
-	public void setAutoUnregisterWhenFinished(boolean autoUnregisterWhenFinished) {
-		this.autoUnregisterWhenFinished = autoUnregisterWhenFinished;
 	}
 }

@@ -4,10 +4,9 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
 
-public class LoopEntityModifier implements IEntityModifier {
+public class LoopEntityModifier extends BaseEntityModifier {
 
 	private final IEntityModifier entityModifier;
-	private boolean autoUnregisterWhenFinished = true;
 
 	public LoopEntityModifier(IEntityModifier entityModifier) {
 		this.entityModifier = entityModifier;
@@ -35,15 +34,5 @@ public class LoopEntityModifier implements IEntityModifier {
 	@Override
 	public void reset() {
 		entityModifier.reset();
-	}
-
-	@Override
-	public boolean isAutoUnregisterWhenFinished() {
-		return autoUnregisterWhenFinished;
-	}
-
-	@Override
-	public void setAutoUnregisterWhenFinished(boolean autoUnregisterWhenFinished) {
-		this.autoUnregisterWhenFinished = autoUnregisterWhenFinished;
 	}
 }

@@ -4,11 +4,10 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
 
-public class SequenceEntityModifier implements IEntityModifier {
+public class SequenceEntityModifier extends BaseEntityModifier {
 
 	private final IEntityModifier[] entityModifiers;
 	private int current;
-	private boolean autoUnregisterWhenFinished = true;
 
 	public SequenceEntityModifier(IEntityModifier... entityModifiers) {
 		this.entityModifiers = entityModifiers;
@@ -38,15 +37,5 @@ public class SequenceEntityModifier implements IEntityModifier {
 		for (IEntityModifier entityModifier : entityModifiers) {
 			entityModifier.reset();
 		}
-	}
-
-	@Override
-	public boolean isAutoUnregisterWhenFinished() {
-		return autoUnregisterWhenFinished;
-	}
-
-	@Override
-	public void setAutoUnregisterWhenFinished(boolean autoUnregisterWhenFinished) {
-		this.autoUnregisterWhenFinished = autoUnregisterWhenFinished;
 	}
 }
