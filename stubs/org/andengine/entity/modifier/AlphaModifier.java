@@ -3,18 +3,14 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
 
-public class AlphaModifier extends DurationEntityModifier {
-
-	private final float fromAlpha, toAlpha;
+public class AlphaModifier extends SingleValueEntityModifier {
 
 	public AlphaModifier(float duration, float fromAlpha, float toAlpha) {
-		super(duration, null, null);
-		this.fromAlpha = fromAlpha;
-		this.toAlpha = toAlpha;
+		super(duration, fromAlpha, toAlpha, null, null);
 	}
 
 	@Override
-	protected void onSetValue(IEntity item, float percentage) {
-		item.setAlpha(fromAlpha + (toAlpha - fromAlpha) * percentage);
+	protected void onSetValue(IEntity item, float percentage, float alpha) {
+		item.setAlpha(alpha);
 	}
 }

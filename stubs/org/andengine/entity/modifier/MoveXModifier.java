@@ -4,9 +4,7 @@ package org.andengine.entity.modifier;
 import org.andengine.entity.IEntity;
 import org.andengine.util.modifier.ease.IEaseFunction;
 
-public class MoveXModifier extends DurationEntityModifier {
-
-	private final float fromX, toX;
+public class MoveXModifier extends SingleValueEntityModifier {
 
 	public MoveXModifier(float duration, float fromX, float toX) {
 		this(duration, fromX, toX, null, null);
@@ -18,13 +16,11 @@ public class MoveXModifier extends DurationEntityModifier {
 
 	public MoveXModifier(float duration, float fromX, float toX, IEntityModifierListener listener,
 			IEaseFunction easeFunction) {
-		super(duration, listener, easeFunction);
-		this.fromX = fromX;
-		this.toX = toX;
+		super(duration, fromX, toX, listener, easeFunction);
 	}
 
 	@Override
-	protected void onSetValue(IEntity item, float percentage) {
-		item.setX(fromX + (toX - fromX) * percentage);
+	protected void onSetValue(IEntity item, float percentage, float x) {
+		item.setX(x);
 	}
 }

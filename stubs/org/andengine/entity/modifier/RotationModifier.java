@@ -3,18 +3,14 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
 
-public class RotationModifier extends DurationEntityModifier {
-
-	private final float fromRotation, toRotation;
+public class RotationModifier extends SingleValueEntityModifier {
 
 	public RotationModifier(float duration, float fromRotation, float toRotation) {
-		super(duration, null, null);
-		this.fromRotation = fromRotation;
-		this.toRotation = toRotation;
+		super(duration, fromRotation, toRotation, null, null);
 	}
 
 	@Override
-	protected void onSetValue(IEntity item, float percentage) {
-		item.setRotation(fromRotation + (toRotation - fromRotation) * percentage);
+	protected void onSetValue(IEntity item, float percentage, float rotation) {
+		item.setRotation(rotation);
 	}
 }
