@@ -73,6 +73,10 @@ public class Entity implements IEntity {
 		return scaleX;
 	}
 
+	public float getScaleY() {
+		return scaleY;
+	}
+
 	public void setScale(float scale) {
 		setScale(scale, scale);
 	}

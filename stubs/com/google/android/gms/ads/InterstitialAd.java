@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' InterstitialAd (an ad SDK is not rebuilt here): logs each ad
-// request, never loads an ad and so shows none.
+// request, never loads an ad and so never calls its listener or shows an ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -14,6 +14,9 @@ public class InterstitialAd {
 
 	public void setAdUnitId(String adUnitId) {
 		this.adUnitId = adUnitId;
+	}
+
+	public void setAdListener(AdListener adListener) {
 	}
 
 	public boolean isLoaded() {

@@ -17,4 +17,8 @@ public class PointParticleEmitter {
 	public float getCenterX() {
 		return centerX;
 	}
+
+	public float getCenterY() {
+		return centerY;
+	}
 }

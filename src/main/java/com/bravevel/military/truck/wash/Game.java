@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -461,23 +462,28 @@ public class Game extends SimpleLayoutGameActivity {
         adViewAdMobBanner.loadAd(adRequest);
 
         adMobInterstitial = new InterstitialAd(this);
-        // Only the ad unit is set here; the first interstitial request is made lazily in
-        // admobInterstial.
+        // Only the ad unit and the listener that shows a loaded ad are set here; the first
+        // interstitial request is made lazily in admobInterstial.
         adMobInterstitial.setAdUnitId(getString(R.string.add_mob_intersial_id));
+        adMobInterstitial.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                adMobInterstitial.show();
+            }
+        });
     }
 
     public void admobInterstial() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // A loaded interstitial is shown at once. Otherwise a new request is started
-                // before show is called.
+                // A loaded interstitial is shown at once. Otherwise a new request is started,
+                // and the listener shows the ad once it has loaded.
                 if (adMobInterstitial.isLoaded()) {
                     adMobInterstitial.show();
                 } else {
                     AdRequest adRequest = new AdRequest.Builder().build();
                     adMobInterstitial.loadAd(adRequest);
-                    adMobInterstitial.show();
                 }
             }
         });

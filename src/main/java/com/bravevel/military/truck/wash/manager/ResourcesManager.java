@@ -93,8 +93,7 @@ public class ResourcesManager {
 	private TexturePack getTexturePack(String absolutePath, String xmlName) {
 		TexturePack texturePack = null;
 
-		// Load errors are only printed and null is returned, so callers that dereference the pack
-		// fail right afterwards.
+		// A load error is rethrown with the pack's name, so no caller gets a null pack.
 		try {
 
 			texturePack = new TexturePackLoader(activity.getTextureManager(),
@@ -105,7 +104,7 @@ public class ResourcesManager {
 			texturePack.loadTexture();
 
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Cannot load " + absolutePath + xmlName, e);
 		}
 
 		return texturePack;
@@ -158,14 +157,14 @@ public class ResourcesManager {
 		// mfx/.
 		MusicFactory.setAssetBasePath("mfx/");
 		Music[] music = new Music[musicFile.length];
-		// One failing file ends the loop, and it and every later slot stay null.
-		try {
-			for (int i = 0; i < music.length; i++) {
+		// A failing file leaves only its own slot null; the later files still load.
+		for (int i = 0; i < music.length; i++) {
+			try {
 				music[i] = MusicFactory.createMusicFromAsset(
 						activity.getMusicManager(), activity, musicFile[i]);
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
-		} catch (IOException e) {
-			e.printStackTrace();
 		}
 		return music;
 	}

@@ -148,7 +148,8 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 		registerTouchArea(startButton);
 		startButton.setScale(0);
 		appearSprite(startButton, 1.5f);
-		animateSprite(startButton, 2f);
+		// The pulse starts at 2.5 seconds, when the appear effect has finished.
+		animateSprite(startButton, 2.5f);
 
 	}
 

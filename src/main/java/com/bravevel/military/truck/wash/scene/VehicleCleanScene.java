@@ -354,7 +354,7 @@ public class VehicleCleanScene extends Scene implements SpriteClickHandler{
     	// the machine. It is moved again after the Y clamp below.
     	machineSofa.setPosition(gameAnimatedSprite.getX()+activity.getSize("w", 14f), gameAnimatedSprite.getY()-activity.getSize("h", 2f));
     	
-		if(gameAnimatedSprite.getY()<activity.getSize("w", 10f)) {
+		if(gameAnimatedSprite.getY()<activity.getSize("h", 10f)) {
 			gameAnimatedSprite.setY(activity.getSize("h", 11f));
 			machineSofa.setPosition(gameAnimatedSprite.getX()+activity.getSize("w", 14f), gameAnimatedSprite.getY()-activity.getSize("h", 2f));
 		}

@@ -521,7 +521,8 @@ public class VehicleDecorateScene extends Scene implements
 
 	/**
 	 * The buttons are hidden by the caller so they don't appear in the picture. Both callbacks
-	 * show them again, even when the capture fails.
+	 * show them again, even when the capture fails; a failure is shown and lets the next press
+	 * capture again.
 	 */
 	private void captureImage(final String action) {
 		String path = babyCare.getAbsolutePath()+ "/CarWash.png";
@@ -547,6 +548,12 @@ public class VehicleDecorateScene extends Scene implements
 				homeButton.setVisible(true);
 				saveButton.setVisible(true);
 				shareButton.setVisible(true);         
+				if(action.equals("share")){
+					shareButtonClick = false;
+				}else{
+					saveButtonClick = false;
+				}
+				activity.toastOnUIThread("Picture could not be saved");
 			}
 		});
 	}
@@ -625,8 +632,11 @@ public class VehicleDecorateScene extends Scene implements
 			// The next button is registered on both the scene and the HUD, because it is checked
 			// against both when touch areas are switched on and off.
 			registerTouchArea(patternOnCar);
-			registerTouchArea(nextButton);
-			activity.getHud().registerTouchArea(nextButton);
+			// The next button takes touches only once the car has arrived and shown it.
+			if(nextButton.isVisible()){
+				registerTouchArea(nextButton);
+				activity.getHud().registerTouchArea(nextButton);
+			}
 			for (int i =0; i< stampList.size() ; i++) {
 				this.registerTouchArea(stampList.get(i));
 			}
@@ -637,15 +647,16 @@ public class VehicleDecorateScene extends Scene implements
 		}else if(objectName.substring(1, 2).equals("t")){
 			// Opening any panel blocks dragging of the pattern on the car, so an item picked over
 			// it can't be missed by touching the pattern; each pick and close registers it again.
-			this.unregisterTouchArea(patternOnCar);
-			this.unregisterTouchArea(nextButton);
-			activity.getHud().unregisterTouchArea(nextButton);
+			// Every copy is dropped, since a close or pick with two panels open registers twice.
+			while(this.unregisterTouchArea(patternOnCar));
+			while(this.unregisterTouchArea(nextButton));
+			while(activity.getHud().unregisterTouchArea(nextButton));
 
 			// The first nine stampList entries are the palette stamps added in stamp(). Only
 			// entries after those are stamps placed on the car.
 			for (int i =0; i< stampList.size() ; i++) {
 				if(i > 8){
-					this.unregisterTouchArea(stampList.get(i));
+					while(this.unregisterTouchArea(stampList.get(i)));
 				}
 			}
 
@@ -666,8 +677,10 @@ public class VehicleDecorateScene extends Scene implements
 			this.toolIcon[i].animate(new long[]{1},new int[]{8});
 		}  else if(objectName.substring(1, 2).equals("s")){
 
-			this.registerTouchArea(nextButton);
-			activity.getHud().registerTouchArea(nextButton);
+			if(nextButton.isVisible()){
+				this.registerTouchArea(nextButton);
+				activity.getHud().registerTouchArea(nextButton);
+			}
 			this.registerTouchArea(patternOnCar);
 
 			for (int i =0; i< stampList.size() ; i++) {
@@ -697,8 +710,10 @@ public class VehicleDecorateScene extends Scene implements
 
 		}else if(objectName.substring(1, 2).equals("v")){
 
-			this.registerTouchArea(nextButton);
-			activity.getHud().registerTouchArea(nextButton);
+			if(nextButton.isVisible()){
+				this.registerTouchArea(nextButton);
+				activity.getHud().registerTouchArea(nextButton);
+			}
 			this.registerTouchArea(patternOnCar);
 			for (int i =0; i< stampList.size() ; i++) {
 				this.registerTouchArea(stampList.get(i));
@@ -723,8 +738,10 @@ public class VehicleDecorateScene extends Scene implements
 			}
 		}else if(objectName.substring(1, 2).equals("a")){
 
-			this.registerTouchArea(nextButton);
-			activity.getHud().registerTouchArea(nextButton);
+			if(nextButton.isVisible()){
+				this.registerTouchArea(nextButton);
+				activity.getHud().registerTouchArea(nextButton);
+			}
 			this.registerTouchArea(patternOnCar);
 			for (int i =0; i< stampList.size() ; i++) {
 				this.registerTouchArea(stampList.get(i));

@@ -277,7 +277,7 @@ public class VehicleWashAndDryScene extends Scene implements SpriteClickHandler 
 			// placed again after the vertical clamp so the two stay together.
 			machineSofa.setPosition(Sprite.getX() + activity.getSize("w", 14),
 					Sprite.getY() - activity.getSize("h", 2));
-			if (Sprite.getY() < activity.getSize("w", 10)) {
+			if (Sprite.getY() < activity.getSize("h", 10)) {
 				Sprite.setY(activity.getSize("h", 11));
 				machineSofa.setPosition(Sprite.getX()
 						+ activity.getSize("w", 14), Sprite.getY()

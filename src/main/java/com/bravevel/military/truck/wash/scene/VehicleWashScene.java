@@ -161,7 +161,7 @@ public class VehicleWashScene extends Scene implements SpriteClickHandler {
 		for (int i = 0; i < waterDrop.length; i++) {
 			selectedCar.attachChild(waterDrop[i]);
 			waterDrop[i].animate(new long[] { 1 }, new int[] { 15 });
-			waterDrop[i].setBlendFunction(GLES20.GL_ALPHA, GLES20.GL_ALPHA);
+			waterDrop[i].setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 			waterDrop[i].setAlpha(0);
 
 		}
@@ -177,12 +177,12 @@ public class VehicleWashScene extends Scene implements SpriteClickHandler {
 	}
 
 	/**
-	 * Each call builds a new system and attaches it, then replaces the field. The old one stays
-	 * attached but is no longer shown or moved. The system starts hidden and is shown only while a
-	 * hose or spray is dragged.
+	 * Each call detaches the old system, builds a new one and attaches it. The system starts
+	 * hidden and is shown only while a hose or spray is dragged.
 	 */
 	private void particlesSystem(float Rate_min, float rate_max, int emmits,
 			float height_min, float height_max) {
+		detachChild(particleSystem);
 		particleSystem = activity.particleSystem(Rate_min, rate_max, emmits,
 				height_min, height_max, activity.getParticleRegion(),
 				activity.getSize("w", -70), activity.getSize("h", -10));
@@ -526,7 +526,7 @@ public class VehicleWashScene extends Scene implements SpriteClickHandler {
 			soapMixture[i].setSize(activity.getSize("w", random.nextInt(4) + 3),
 					activity.getSize("h", random.nextInt(5) + 3));
 			selectedCar.attachChild(soapMixture[i]);
-			soapMixture[i].setBlendFunction(GLES20.GL_ALPHA, GLES20.GL_ALPHA);
+			soapMixture[i].setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 			soapMixture[i].setAlpha(0);
 
 		}
@@ -923,7 +923,7 @@ public class VehicleWashScene extends Scene implements SpriteClickHandler {
 			} else if (position == 3) {
 				particleSystem.setVisible(true);
 				activity.setParticlePos(tool[position].getX() - activity.getSize("w", 2),
-						tool[position].getY() + activity.getSize("w", 1));
+						tool[position].getY() + activity.getSize("h", 1));
 				for (int i = 0; i < dirtOnBodySpray.length; i++) {
 					if (dirtOnBodySpray[i].getAlpha() == 1
 							&& transImgForSpray.collidesWith(dirtOnBodySpray[i])) {
