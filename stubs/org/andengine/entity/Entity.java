@@ -73,10 +73,6 @@ public class Entity implements IEntity {
 		return scaleX;
 	}
 
-	public float getScaleY() {
-		return scaleY;
-	}
-
 	public void setScale(float scale) {
 		setScale(scale, scale);
 	}

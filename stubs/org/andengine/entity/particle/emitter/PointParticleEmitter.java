@@ -17,8 +17,4 @@ public class PointParticleEmitter {
 	public float getCenterX() {
 		return centerX;
 	}
-
-	public float getCenterY() {
-		return centerY;
-	}
 }

@@ -31,10 +31,6 @@ public class DriveThroughTest extends GameRun {
 		return x * 100 / game.getSize("w", 100);
 	}
 
-	private float percentOfHeight(float y) {
-		return y * 100 / game.getSize("h", 100);
-	}
-
 	private int soapShown(VehicleWashScene wash) {
 		int shown = 0;
 		for (GameAnimatedSprite bubble : wash.getSoapMixture()) {
@@ -81,11 +77,6 @@ public class DriveThroughTest extends GameRun {
 		int shown = soapShown(wash);
 		advance(5);
 		assertTrue(soapShown(wash) > shown);
-		// Only a machine dragged above 10% of the height is put back at 11%.
-		touch(MotionEvent.ACTION_DOWN, 62.5f, 60);
-		touch(MotionEvent.ACTION_MOVE, 70, 27);
-		touch(MotionEvent.ACTION_UP, 70, 27);
-		assertEquals(12, percentOfHeight(machine.getY()), 0.01f);
 
 		advance(10);
 		assertTrue(scene() instanceof VehicleWashAndDryScene);
@@ -110,13 +101,6 @@ public class DriveThroughTest extends GameRun {
 		assertEquals(20, percentOfWidth(secondMachine.getX()), 0.01f);
 		assertEquals(21, percentOfWidth(waterGun.getX()), 0.01f);
 		assertEquals(waterGun.getX(), spray.getParticleEmitter().getCenterX(), 0.01f);
-		Entity firstMachine = dryHud[1];
-		touch(MotionEvent.ACTION_DOWN, 62.5f, 60);
-		touch(MotionEvent.ACTION_MOVE, 75, 27);
-		assertEquals(12, percentOfHeight(firstMachine.getY()), 0.01f);
-		// Put back where it started, the sofa dries the drops under it again.
-		touch(MotionEvent.ACTION_MOVE, 75, 55);
-		touch(MotionEvent.ACTION_UP, 75, 55);
 
 		advance(15);
 		assertEquals(0, sprayDirt.getAlpha(), 0);

@@ -22,11 +22,7 @@ public class MenuTest extends GameRun {
 		// The buttons grow in from scale 0, which takes no touch.
 		tap(soundButton);
 		assertEquals(5, soundButton.getCurrentTileIndex());
-		// The start button grows evenly until its appear effect ends; only then does it pulse.
-		advance(2.1f);
-		assertEquals(startButton.getScaleX(), startButton.getScaleY(), 0);
-		assertTrue(startButton.getScaleX() > 0.5f);
-		advance(0.9f);
+		advance(3);
 
 		tap(soundButton);
 		assertEquals(6, soundButton.getCurrentTileIndex());

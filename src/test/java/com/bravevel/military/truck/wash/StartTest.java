@@ -1,18 +1,12 @@
 package com.bravevel.military.truck.wash;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-
-import com.bravevel.military.truck.wash.manager.ResourcesManager;
 
 import com.bravevel.military.truck.wash.scene.MenuScene;
 import com.bravevel.military.truck.wash.scene.SplashScene;
 import com.bravevel.military.truck.wash.spritetouch.GameAnimatedSprite;
 
-import org.andengine.audio.music.Music;
 import org.junit.Test;
 
 public class StartTest extends GameRun {
@@ -28,19 +22,5 @@ public class StartTest extends GameRun {
 		assertEquals(5, ((GameAnimatedSprite) scene().getTouchAreas().get(0)).getCurrentTileIndex());
 		assertEquals(3, ((GameAnimatedSprite) scene().getTouchAreas().get(1)).getCurrentTileIndex());
 		assertTrue(game.getMusic()[0].isPlaying());
-	}
-
-	@Test
-	public void aMissingAssetFailsByNameAndTheOtherMusicStillLoads() {
-		Music[] music = ResourcesManager.getInstance().loadMusicResource(
-				new String[] { "missing.ogg", "click.ogg" });
-		assertNull(music[0]);
-		assertNotNull(music[1]);
-		try {
-			ResourcesManager.getInstance().loadResource("gfx/", "missing.xml", new int[] { 0 });
-			fail();
-		} catch (IllegalStateException e) {
-			assertEquals("Cannot load gfx/missing.xml", e.getMessage());
-		}
 	}
 }

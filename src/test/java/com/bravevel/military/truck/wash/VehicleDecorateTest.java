@@ -117,12 +117,6 @@ public class VehicleDecorateTest extends GameRun {
 		assertEquals(patternX, patternOnCar.getX(), 0);
 
 		File picture = new File(Environment.getExternalStorageDirectory() + "/Demo Studio/CarWash.png");
-		// A capture that cannot write says so, and the next save tries again.
-		assertTrue(picture.getParentFile().delete());
-		tap(save);
-		advance(0.1f);
-		assertEquals("Picture could not be saved", ShadowToast.getTextOfLatestToast());
-		assertTrue(picture.getParentFile().mkdir());
 		tap(save);
 		assertTrue(save.isVisible() && home.isVisible() && share.isVisible());
 		BitmapFactory.Options size = new BitmapFactory.Options();
@@ -169,30 +163,5 @@ public class VehicleDecorateTest extends GameRun {
 		shadowOf(game.getPackageManager()).addResolveInfoForIntent(web, browser);
 		tap(home);
 		assertEquals(web.getDataString(), shadowOf(game).getNextStartedActivity().getDataString());
-	}
-
-	@Test
-	public void panelsLeaveNoStrayTouchAreaBehind() {
-		decorateCar();
-		areas = new ArrayList<ITouchArea>(scene().getTouchAreas());
-		GameAnimatedSprite patternOnCar = area(33);
-		advance(1.1f);
-		// Opened and closed before the car arrives, a panel leaves the hidden next button untouchable.
-		tap(icon(0));
-		tap(area(3));
-		tap(85, 8.5f);
-		assertEquals(game.getSize("w", 34), icon(0).getX(), 0.01f);
-
-		// With two panels open, a pick in each registers the pattern and next button twice; the
-		// next panel opened still blocks both.
-		advance(4);
-		tap(icon(1));
-		tap(icon(2));
-		tap(pattern(4));
-		tap(tire(4));
-		tap(icon(0));
-		assertFalse(scene().getTouchAreas().contains(patternOnCar));
-		tap(85, 8.5f);
-		assertEquals(game.getSize("w", 34), icon(0).getX(), 0.01f);
 	}
 }

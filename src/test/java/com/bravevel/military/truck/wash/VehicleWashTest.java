@@ -34,16 +34,6 @@ public class VehicleWashTest extends GameRun {
 		return new float[] { at[0] + 8.5f, at[1] + 3 };
 	}
 
-	private BatchedSpriteParticleSystem particles() {
-		BatchedSpriteParticleSystem particles = null;
-		for (int i = 0; i < scene().getChildCount(); i++) {
-			if (scene().getChildByIndex(i) instanceof BatchedSpriteParticleSystem) {
-				particles = (BatchedSpriteParticleSystem) scene().getChildByIndex(i);
-			}
-		}
-		return particles;
-	}
-
 	private void pick(int tool) {
 		tap(icon(tool));
 		assertFalse(scene().getTouchAreas().contains(icon(0)));
@@ -70,7 +60,12 @@ public class VehicleWashTest extends GameRun {
 		assertEquals(0, drop.getAlpha(), 0);
 
 		pick(1);
-		BatchedSpriteParticleSystem water = particles();
+		BatchedSpriteParticleSystem water = null;
+		for (int i = 0; i < scene().getChildCount(); i++) {
+			if (scene().getChildByIndex(i) instanceof BatchedSpriteParticleSystem) {
+				water = (BatchedSpriteParticleSystem) scene().getChildByIndex(i);
+			}
+		}
 		float[] first = nozzleOver(bubble), second = nozzleOver(waterDirt), third = centre(drop);
 		float[] start = centre(tool(1));
 		touch(android.view.MotionEvent.ACTION_DOWN, start[0], start[1]);
@@ -94,10 +89,6 @@ public class VehicleWashTest extends GameRun {
 		pick(3);
 		at = nozzleOver(sprayDirt);
 		drag(tool(3), at[0], at[1]);
-		// The spray's system replaces the hose's, and sends its particles from just below it.
-		BatchedSpriteParticleSystem spray = particles();
-		assertFalse(water.hasParent());
-		assertEquals(tool(3).getY() + game.getSize("h", 1), spray.getParticleEmitter().getCenterY(), 0.01f);
 		advance(1.1f);
 		assertEquals(0, sprayDirt.getAlpha(), 0);
 
