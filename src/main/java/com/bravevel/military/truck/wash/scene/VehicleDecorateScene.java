@@ -786,12 +786,12 @@ public class VehicleDecorateScene extends Scene implements
 
 
 	/**
-	 * The touch area is dropped at once so the sprite can't be touched again. Detaching is
-	 * deferred to the update thread so the scene isn't changed while it is being drawn or
-	 * iterated.
+	 * Every copy of the touch area is dropped at once so the sprite can't be touched again.
+	 * Detaching is deferred to the update thread so the scene isn't changed while it is being
+	 * drawn or iterated.
 	 */
 	private void unregisterAndDetachChild(final GameAnimatedSprite sprite) {
-		this.unregisterTouchArea(sprite);
+		while(this.unregisterTouchArea(sprite));
 		activity.runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
