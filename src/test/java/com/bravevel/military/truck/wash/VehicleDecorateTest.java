@@ -164,4 +164,18 @@ public class VehicleDecorateTest extends GameRun {
 		tap(home);
 		assertEquals(web.getDataString(), shadowOf(game).getNextStartedActivity().getDataString());
 	}
+
+	@Test
+	public void aPanelOpenWhenTheNextButtonShowsKeepsItUntouchableUntilClosed() {
+		decorateCar();
+		areas = new ArrayList<ITouchArea>(scene().getTouchAreas());
+		advance(1.1f);
+		tap(icon(0));
+		advance(4.5f);
+		tap(85, 8.5f);
+		assertEquals(game.getSize("w", 34), icon(0).getX(), 0.1f);
+		tap(area(3));
+		tap(85, 8.5f);
+		assertEquals(game.getSize("w", -40), icon(0).getX(), 0.1f);
+	}
 }

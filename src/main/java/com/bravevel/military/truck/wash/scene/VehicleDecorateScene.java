@@ -170,7 +170,8 @@ public class VehicleDecorateScene extends Scene implements
 
 	/**
 	 * The car waits 2 s and slides in over 1.5 s. After another 1.4 s, about 4.9 s from the start,
-	 * the next button shows and becomes touchable. Until then it is not registered.
+	 * the next button shows and, unless a panel is open, becomes touchable. Until then it is not
+	 * registered.
 	 */
 	private void moveVehicle(){
 		int delay =2;
@@ -183,7 +184,10 @@ public class VehicleDecorateScene extends Scene implements
 					@Override
 					public void onModifierFinished(IModifier<IEntity> pModifier,IEntity pItem) {
 						nextButton.setVisible(true);
-						registerTouchArea(nextButton);
+						// With a panel open, its close or pick registers the shown button.
+						if(itemContainer[0].getScaleX() == 0 && itemContainer[1].getScaleX() == 0 && itemContainer[2].getScaleX() == 0){
+							registerTouchArea(nextButton);
+						}
 						nextButton.animate(new long[]{1},new int[]{10});
 					}
 				})));
