@@ -94,11 +94,11 @@ public class Game extends SimpleLayoutGameActivity {
         // The instance is set before anything else, so code reached from the rest of engine setup
         // can already call getGameInstance.
         instance = this;
-        initliazeVariable();
+        initializeVariable();
         return setEngineAndCamera();
     }
 
-    private void initliazeVariable() {
+    private void initializeVariable() {
         // code to get the screen width and height
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -372,7 +372,7 @@ public class Game extends SimpleLayoutGameActivity {
         // the dialogs are queued.
         if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
             startAppAd.onBackPressed();
-            showStartAp();
+            showStartApp();
 
             // When no scene is current, no dialog is shown and only the ad calls take effect.
             if (getSceneManager().getCurrentScene() != null) {
@@ -463,7 +463,7 @@ public class Game extends SimpleLayoutGameActivity {
 
         adMobInterstitial = new InterstitialAd(this);
         // Only the ad unit and the listener that shows a loaded ad are set here; the first
-        // interstitial request is made lazily in admobInterstial.
+        // interstitial request is made lazily in admobInterstitial.
         adMobInterstitial.setAdUnitId(getString(R.string.add_mob_intersial_id));
         adMobInterstitial.setAdListener(new AdListener() {
             @Override
@@ -473,7 +473,7 @@ public class Game extends SimpleLayoutGameActivity {
         });
     }
 
-    public void admobInterstial() {
+    public void admobInterstitial() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -611,7 +611,7 @@ public class Game extends SimpleLayoutGameActivity {
         return animatedSprite;
     }
 
-    public void showStartAp() {
+    public void showStartApp() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

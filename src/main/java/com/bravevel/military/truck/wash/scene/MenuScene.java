@@ -62,8 +62,8 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 		soundButton();
 		startButton();
 		gameTitle();
-		activity.showStartAp();
-		activity.admobInterstial();
+		activity.showStartApp();
+		activity.admobInterstitial();
 	}
 
 	/* Looping scale effect of a sprite */

@@ -56,7 +56,7 @@ public class VehicleCleanScene extends Scene implements SpriteClickHandler{
 	
 	public void createScene() {
 		
-		iniliazeVariable();
+		initializeVariable();
 		actionsOnScene();
 		vehicleCleanBg();
 		downImg();
@@ -67,10 +67,10 @@ public class VehicleCleanScene extends Scene implements SpriteClickHandler{
 		particlesSystem(2,50,50,0.1f,0.3f);
 		vehicle();
 		shouldRun=true;
-		activity.admobInterstial();
+		activity.admobInterstitial();
 	}
 	
-	private void iniliazeVariable() {
+	private void initializeVariable() {
 		// Clears both flags so a scene built again starts with updates off and the exit transition
 		// armed.
 		shouldRun=runOnce=false;

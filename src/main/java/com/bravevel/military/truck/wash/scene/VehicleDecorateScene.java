@@ -92,13 +92,13 @@ public class VehicleDecorateScene extends Scene implements
 	}
 
 	/**
-	 * The order of these calls matters. initilazeVariable creates stampList before stamp() fills
+	 * The order of these calls matters. initializeVariable creates stampList before stamp() fills
 	 * it. vehicle() sets carSelected and selectedCar, which tyre() and patternOnCar() use.
 	 * itemContainer() must run before stamp(), tire() and pattern(), which attach into it.
 	 */
 	public void createScene() {
 		this.actionsOnScene();
-		this.initilazeVariable();
+		this.initializeVariable();
 		this.vehicleDecorateBg();
 		this.downImg();
 		this.vehicle();
@@ -112,7 +112,7 @@ public class VehicleDecorateScene extends Scene implements
 		this.patternOnCar();
 		this.nextButton();
 		this.finalButton() ;
-		activity.admobInterstial(); 
+		activity.admobInterstitial(); 
 	}
 
 	private void makeDirectory(){
@@ -220,7 +220,7 @@ public class VehicleDecorateScene extends Scene implements
 
 	private void tyre(){
 		// Tyre count depends on the model: car 0 has three, car 4 has four, the others have two.
-		// attackParallaxBg and the tire branch of stopDesireFunction test the same carSelected
+		// attachParallaxBg and the tire branch of stopDesireFunction test the same carSelected
 		// values, so all three places must change together.
 		if(carSelected == 0){
 			this.leftTyre = activity.getAnimatedSprite(2.5f, 25, 10f, 17f, this.vehicleDecorateScreenRegion);
@@ -279,7 +279,7 @@ public class VehicleDecorateScene extends Scene implements
 	}
 
 
-	private void initilazeVariable(){
+	private void initializeVariable(){
 		stampList = new ArrayList<GameAnimatedSprite>();
 		this.shouldRun = false ;
 		saveButtonClick = false ;
@@ -476,7 +476,7 @@ public class VehicleDecorateScene extends Scene implements
 
 	}
 
-	private void attackParallaxBg(){
+	private void attachParallaxBg(){
 		activity.runOnUpdateThread(new Runnable() {
 
 			@Override
@@ -623,7 +623,7 @@ public class VehicleDecorateScene extends Scene implements
 			for (int i =0; i< icon.length ; i++) {
 				icon[i].setX(activity.getSize("w", -40));
 			}
-			attackParallaxBg();
+			attachParallaxBg();
 			moveToSprite(homeButton, 30, 1);
 			moveToSprite(saveButton, 47, 2);
 			moveToSprite(shareButton, 64, 3);

@@ -78,8 +78,8 @@ public class VehicleSlcScene extends Scene implements SpriteClickHandler {
 		vehicleImg();
 		leftRightSideImg();
 		moveLeftRightSideImg();
-		//Admob Interstial ad Call
-		activity.admobInterstial();
+		//Admob interstitial ad call
+		activity.admobInterstitial();
 	}
 	
 	private void performActionsOnSprite(GameAnimatedSprite tmpSprite,String distinguesh){

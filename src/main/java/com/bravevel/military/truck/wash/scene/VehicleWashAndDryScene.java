@@ -65,7 +65,7 @@ public class VehicleWashAndDryScene extends Scene implements SpriteClickHandler 
 	}
 
 	public void createScene() {
-		iniliazeVariable();
+		initializeVariable();
 		actionsOnScene();
 		vehicleCleanBg();
 		downImg();
@@ -78,11 +78,11 @@ public class VehicleWashAndDryScene extends Scene implements SpriteClickHandler 
 		// been created.
 		shouldRun = true;
 
-		//Admob Interstial ad Call
-		activity.admobInterstial();
+		//Admob interstitial ad call
+		activity.admobInterstitial();
 	}
 
-	private void iniliazeVariable() {
+	private void initializeVariable() {
 		shouldRun = false;
 		runOnce = false;
 		makeTransparent = 1;

@@ -93,14 +93,14 @@ public class VehicleWashScene extends Scene implements SpriteClickHandler {
 	}
 
 	/**
-	 * Order matters. iniliazeVariable must run before soapMixture because it creates random.
+	 * Order matters. initializeVariable must run before soapMixture because it creates random.
 	 * selectedCar must exist before waterDrop, the body dirt and soapMixture, since those attach
 	 * to it. tool must exist before transImg, which attaches to tool[1] and tool[3]. Children draw
 	 * in attach order, so the tools are attached after the dirt and soap to draw above them.
 	 */
 	public void createScene() {
 		actionsOnScene();
-		iniliazeVariable();
+		initializeVariable();
 		vehicleWashBg();
 		downImg();
 		selectedCar();
@@ -114,7 +114,7 @@ public class VehicleWashScene extends Scene implements SpriteClickHandler {
 		tool();
 		nextButton();
 		transImg();
-		activity.admobInterstial();
+		activity.admobInterstitial();
 
 	}
 
@@ -648,7 +648,7 @@ public class VehicleWashScene extends Scene implements SpriteClickHandler {
 	/**
 	 * Every tyre starts fully dirty at alpha 1. These fields, not getAlpha, drive the scrub fade.
 	 */
-	private void iniliazeVariable() {
+	private void initializeVariable() {
 		leftTyreDirtAlpha = 1.0f;
 		rightTyreDirtAlpha = 1.0f;
 		centerTyreDirtAlpha = 1.0f;
