@@ -61,10 +61,10 @@ public class ResourcesManager {
 	 */
 
 	public TiledTextureRegion getAnimatedRegion(String absolutePath,
-			String texturePakerXml, int[] imageId, int allOrNot) {
+			String texturePackerXml, int[] imageId, int allOrNot) {
 
 		TiledTextureRegion tiledTextureRegion = null;
-		TexturePack texturePack = getTexturePack(absolutePath, texturePakerXml);
+		TexturePack texturePack = getTexturePack(absolutePath, texturePackerXml);
 		TexturePackTextureRegionLibrary texPakLib = texturePack
 				.getTexturePackTextureRegionLibrary();
 

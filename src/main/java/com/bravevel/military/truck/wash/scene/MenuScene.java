@@ -113,8 +113,8 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 	}
 
 	private void performActionsOnSprite(GameAnimatedSprite sprite,
-			String distinguesh) {
-		sprite.updateCurrentObject(distinguesh);
+			String distinguish) {
+		sprite.updateCurrentObject(distinguish);
 		sprite.setClickHandler(this);
 		attachChild(sprite);
 	}

@@ -22,7 +22,7 @@ public class VehicleCleanScene extends Scene implements SpriteClickHandler{
 	private VehicleWashScene vehicleWashScene;
 	private TiledTextureRegion vehicleCleanScreenResource,carsWithoutTyreRegion;
 	private BatchedSpriteParticleSystem particleSystem;
-	private GameAnimatedSprite lowerWaterBar,upperWaterBar,downImg,waterNal,cleaner,soupMixtureMachine,machineSofa,selectedVahicle,leftTyre,nextButton,centerTyre,rightTyre,leftCenterTyre,rightCenterTyre;
+	private GameAnimatedSprite lowerWaterBar,upperWaterBar,downImg,waterNal,cleaner,soupMixtureMachine,machineSofa,selectedVehicle,leftTyre,nextButton,centerTyre,rightTyre,leftCenterTyre,rightCenterTyre;
 	private boolean runOnce,shouldRun;
 	private VehicleSlcScene vehicleSlcScene;
 	private int carSelected;
@@ -77,8 +77,8 @@ public class VehicleCleanScene extends Scene implements SpriteClickHandler{
 	}
 	
 	private void vehicle() {
-		selectedVahicle=vehicleWashScene.getSelectedCar();
-		selectedVahicle.setPosition(activity.getSize("w", -60f), activity.getSize("h", 25.8f));
+		selectedVehicle=vehicleWashScene.getSelectedCar();
+		selectedVehicle.setPosition(activity.getSize("w", -60f), activity.getSize("h", 25.8f));
 		// The selected id is shifted down by 2, so the tyre layouts and the height tweak below are
 		// keyed by 0 to 4.
 		carSelected=vehicleSlcScene.getSelectedCarId()-2;
@@ -86,8 +86,8 @@ public class VehicleCleanScene extends Scene implements SpriteClickHandler{
 		// For layout 4 the car is made 10% of screen height shorter and moved 8% lower, which
 		// keeps it on the same ground line as the others.
 		if(carSelected==4) {
-			selectedVahicle.setHeight(selectedVahicle.getHeight()-activity.getSize("h", 10f));
-			selectedVahicle.setY(selectedVahicle.getY()+activity.getSize("h", 8f));
+			selectedVehicle.setHeight(selectedVehicle.getHeight()-activity.getSize("h", 10f));
+			selectedVehicle.setY(selectedVehicle.getY()+activity.getSize("h", 8f));
 		}
 		// The sprite still belongs to the wash scene, so it is moved here on the update thread,
 		// where the scene graph can be changed without racing the frame being drawn.
@@ -95,8 +95,8 @@ public class VehicleCleanScene extends Scene implements SpriteClickHandler{
 			
 			@Override
 			public void run() {
-				activity.getVehicleWashScene().detachChild(selectedVahicle);
-				attachChild(selectedVahicle);
+				activity.getVehicleWashScene().detachChild(selectedVehicle);
+				attachChild(selectedVehicle);
 			}
 		});
 		moveVehicle();
@@ -111,66 +111,66 @@ public class VehicleCleanScene extends Scene implements SpriteClickHandler{
 	private void tyre() {
 		if(carSelected==0) {
 			leftTyre=activity.getAnimatedSprite(2.5F, 24F, 10, 17,carsWithoutTyreRegion);
-			selectedVahicle.attachChild(leftTyre);
+			selectedVehicle.attachChild(leftTyre);
 			leftTyre.animate(new long[]{1}, new int[]{5});	
 			
 			centerTyre=activity.getAnimatedSprite(14, 24F, 10, 17,carsWithoutTyreRegion);
-			selectedVahicle.attachChild(centerTyre);
+			selectedVehicle.attachChild(centerTyre);
 			centerTyre.animate(new long[]{1}, new int[]{5});	
 			centerTyre.registerEntityModifier(new LoopEntityModifier(new RotationModifier(3f, 0, 360)));
 			
 			rightTyre=activity.getAnimatedSprite(47.2f, 24F, 10, 17,carsWithoutTyreRegion);
-			selectedVahicle.attachChild(rightTyre);
+			selectedVehicle.attachChild(rightTyre);
 			rightTyre.animate(new long[]{1}, new int[]{5});	
 		}
 		
 		else if(carSelected==1) {
 			leftTyre=activity.getAnimatedSprite(11.5F, 23F, 10, 17,carsWithoutTyreRegion);
-			selectedVahicle.attachChild(leftTyre);
+			selectedVehicle.attachChild(leftTyre);
 			leftTyre.animate(new long[]{1}, new int[]{5});	
 			
 			rightTyre=activity.getAnimatedSprite(43.5f, 23F, 10, 17,carsWithoutTyreRegion);
-			selectedVahicle.attachChild(rightTyre);
+			selectedVehicle.attachChild(rightTyre);
 			rightTyre.animate(new long[]{1}, new int[]{5});	
 		}
 		
 		else if(carSelected==2) {
 			leftTyre=activity.getAnimatedSprite(3.8f,20.4F, 12.9f, 21,carsWithoutTyreRegion);
-			selectedVahicle.attachChild(leftTyre);
+			selectedVehicle.attachChild(leftTyre);
 			leftTyre.animate(new long[]{1}, new int[]{5});	
 			
 			rightTyre=activity.getAnimatedSprite(46f, 20.4F, 12.9f, 21,carsWithoutTyreRegion);
-			selectedVahicle.attachChild(rightTyre);
+			selectedVehicle.attachChild(rightTyre);
 			rightTyre.animate(new long[]{1}, new int[]{5});	
 		}
 		
 		else if(carSelected==3) {
 			leftTyre=activity.getAnimatedSprite(11.0F, 25F, 9, 15,carsWithoutTyreRegion);
-			selectedVahicle.attachChild(leftTyre);
+			selectedVehicle.attachChild(leftTyre);
 			leftTyre.animate(new long[]{1}, new int[]{5});	
 			
 			rightTyre=activity.getAnimatedSprite(46F, 25F, 9, 15,carsWithoutTyreRegion);
-			selectedVahicle.attachChild(rightTyre);
+			selectedVehicle.attachChild(rightTyre);
 			rightTyre.animate(new long[]{1}, new int[]{5});	
 		}
 		
 		else if(carSelected==4) {
 			leftTyre=activity.getAnimatedSprite(6F, 16F, 9, 15,carsWithoutTyreRegion);
-			selectedVahicle.attachChild(leftTyre);
+			selectedVehicle.attachChild(leftTyre);
 			leftTyre.animate(new long[]{1}, new int[]{5});	
 			
 			leftCenterTyre=activity.getAnimatedSprite(17, 16F, 9, 15,carsWithoutTyreRegion);
-			selectedVahicle.attachChild(leftCenterTyre);
+			selectedVehicle.attachChild(leftCenterTyre);
 			leftCenterTyre.animate(new long[]{1}, new int[]{5});	
 			leftCenterTyre.registerEntityModifier(new LoopEntityModifier(new RotationModifier(3f, 0, 360)));
 			
 			rightCenterTyre=activity.getAnimatedSprite(31, 16F, 9, 15,carsWithoutTyreRegion);
-			selectedVahicle.attachChild(rightCenterTyre);
+			selectedVehicle.attachChild(rightCenterTyre);
 			rightCenterTyre.animate(new long[]{1}, new int[]{5});	
 			rightCenterTyre.registerEntityModifier(new LoopEntityModifier(new RotationModifier(3f, 0, 360)));
 			
 			rightTyre=activity.getAnimatedSprite(43F, 16F, 9, 15,carsWithoutTyreRegion);
-			selectedVahicle.attachChild(rightTyre);
+			selectedVehicle.attachChild(rightTyre);
 			rightTyre.animate(new long[]{1}, new int[]{5});	
 		}
 	
@@ -184,7 +184,7 @@ public class VehicleCleanScene extends Scene implements SpriteClickHandler{
 		// Drives the car from its start at -60% of the width to 150% over 20 seconds;
 		// onManagedUpdate leaves the scene once the car's X passes 100%, so the car is off screen
 		// before the next scene appears.
-		selectedVahicle.registerEntityModifier(new MoveXModifier(20, selectedVahicle.getX(), activity.getSize("w", 150f)));
+		selectedVehicle.registerEntityModifier(new MoveXModifier(20, selectedVehicle.getX(), activity.getSize("w", 150f)));
 	}
 	
 	private void actionsOnScene() {
@@ -220,8 +220,8 @@ public class VehicleCleanScene extends Scene implements SpriteClickHandler{
 		activity.setParticlePos(activity.getSize("w", 20.5f), activity.getSize("h", 12f));
 	}
 	
-	private void performActionsOnSprite(GameAnimatedSprite gameAnimatedSprite,String distinguesh) {
-		gameAnimatedSprite.updateCurrentObject(distinguesh);
+	private void performActionsOnSprite(GameAnimatedSprite gameAnimatedSprite,String distinguish) {
+		gameAnimatedSprite.updateCurrentObject(distinguish);
 		gameAnimatedSprite.setClickHandler(this);
 		// Sprites already attached to the HUD keep that parent. Only sprites with no parent are
 		// added to this scene.
@@ -263,9 +263,9 @@ public class VehicleCleanScene extends Scene implements SpriteClickHandler{
 	}
 	
 	private void vehicleCleanBg() {
-		GameAnimatedSprite vehicleCleanBackGroung=activity.getAnimatedSprite(0F, 0F, 100, 100,vehicleCleanScreenResource);
-		attachChild(vehicleCleanBackGroung);
-		vehicleCleanBackGroung.animate(new long[]{1}, new int[1]);
+		GameAnimatedSprite vehicleCleanBg=activity.getAnimatedSprite(0F, 0F, 100, 100,vehicleCleanScreenResource);
+		attachChild(vehicleCleanBg);
+		vehicleCleanBg.animate(new long[]{1}, new int[1]);
 	}
 	
 	private SceneManager getSceneManager() {
@@ -382,7 +382,7 @@ public class VehicleCleanScene extends Scene implements SpriteClickHandler{
 		
 		// runOnce makes sure the switch to the wash-and-dry scene happens a single time, even
 		// though this check runs every frame while the car stays past 100% of the width.
-		if(selectedVahicle.getX()>activity.getSize("w", 100f)&&!runOnce) {
+		if(selectedVehicle.getX()>activity.getSize("w", 100f)&&!runOnce) {
 			runOnce=true;
 			clearHudComplete();
 			getSceneManager().clearCurrentScene(getSceneManager().getCurrentScene());

@@ -44,7 +44,7 @@ public class VehicleDecorateScene extends Scene implements
 	private static VehicleDecorateScene						instance;
 	private Game 											activity;
 
-	private TiledTextureRegion 								downImgResource, bgResource, vehicleDecorateScreenRegion, remaingResourceRegion ;
+	private TiledTextureRegion 								downImgResource, bgResource, vehicleDecorateScreenRegion, remainingResourceRegion ;
 	private TiledTextureRegion								basketRegion, vehicleWashScreenResource, transImgRegion, vehicleCleanScreenResource ;	
 
 	private GameAnimatedSprite 								vehicleCleanBg, selectedCar
@@ -83,7 +83,7 @@ public class VehicleDecorateScene extends Scene implements
 		this.downImgResource 					= this.getResourceManager().getTiledRegion(568, 188, "gfx/vehicle_decorate_screen/down2.png", 1, 1);
 		
 		this.vehicleDecorateScreenRegion = this.getResourceManager().getAnimatedRegion("gfx/vehicle_decorate_screen/", "vehicle_decorate_screen.xml", new int[] { 0 }, 51);
-		this.remaingResourceRegion = this.getResourceManager().getAnimatedRegion("gfx/vehicle_decorate_screen/", "remaing_resource.xml", new int[] { 0 }, 9);
+		this.remainingResourceRegion = this.getResourceManager().getAnimatedRegion("gfx/vehicle_decorate_screen/", "remaing_resource.xml", new int[] { 0 }, 9);
 	}
 		
 
@@ -127,19 +127,19 @@ public class VehicleDecorateScene extends Scene implements
 
 	private void finalButton(){
 
-		this.homeButton = activity.getAnimatedSprite(-100, 74, 13f, 15f, remaingResourceRegion);
+		this.homeButton = activity.getAnimatedSprite(-100, 74, 13f, 15f, remainingResourceRegion);
 		this.attachChild(homeButton);
 		this.homeButton.animate(new long[]{1},new int[]{3});
 		this.performActionsOnSprite(homeButton, "homeButton");
 		this.registerTouchArea(homeButton);
 
-		this.saveButton = activity.getAnimatedSprite(-100, 74, 13f, 15f, remaingResourceRegion);
+		this.saveButton = activity.getAnimatedSprite(-100, 74, 13f, 15f, remainingResourceRegion);
 		this.attachChild(saveButton);
 		this.saveButton.animate(new long[]{1},new int[]{5});
 		this.performActionsOnSprite(saveButton, "saveButton");
 		this.registerTouchArea(saveButton);
 
-		this.shareButton = activity.getAnimatedSprite(-100, 74, 13f, 15f, remaingResourceRegion);
+		this.shareButton = activity.getAnimatedSprite(-100, 74, 13f, 15f, remainingResourceRegion);
 		this.attachChild(shareButton);
 		this.shareButton.animate(new long[]{1},new int[]{7});
 		this.performActionsOnSprite(shareButton, "shareButton");
@@ -391,8 +391,8 @@ public class VehicleDecorateScene extends Scene implements
 	}
 	
 
-	private void performActionsOnSprite(GameAnimatedSprite sprite, String distinguesh){
-		sprite.updateCurrentObject(distinguesh);
+	private void performActionsOnSprite(GameAnimatedSprite sprite, String distinguish){
+		sprite.updateCurrentObject(distinguish);
 		sprite.setClickHandler(this);
 		// Sprites already attached to a car or a panel keep that parent. Only free sprites are
 		// attached to the scene.
@@ -445,7 +445,7 @@ public class VehicleDecorateScene extends Scene implements
 		this.background.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(-20, activity.getAnimatedSprite(0, 0, 100f, 70f, this.bgResource)));
 		this.background.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(-40, activity.getAnimatedSprite(0, 50, 100f, 50f, this.downImgResource)));
 
-		GameAnimatedSprite downImg = activity.getAnimatedSprite(10, 6, 100f, 65f, this.remaingResourceRegion);
+		GameAnimatedSprite downImg = activity.getAnimatedSprite(10, 6, 100f, 65f, this.remainingResourceRegion);
 		downImg.animate(new long[]{1},new int[]{0});
 		this.background.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(-40, downImg ));
 		this.setBackground(background);

@@ -82,8 +82,8 @@ public class VehicleSlcScene extends Scene implements SpriteClickHandler {
 		activity.admobInterstitial();
 	}
 	
-	private void performActionsOnSprite(GameAnimatedSprite tmpSprite,String distinguesh){
-		tmpSprite.updateCurrentObject(distinguesh); //setId on Sprite
+	private void performActionsOnSprite(GameAnimatedSprite tmpSprite,String distinguish){
+		tmpSprite.updateCurrentObject(distinguish); //setId on Sprite
 		tmpSprite.setClickHandler(this);			//initializing listener to Sprite
 		// Sprites that are already attached are left alone, so calling this twice never attaches a
 		// sprite a second time.
@@ -283,6 +283,6 @@ public class VehicleSlcScene extends Scene implements SpriteClickHandler {
 			GameAnimatedSprite gameAnimatedSprite, String tmpSprite) {}
 
 	@Override
-	public void stopDesireFunction(String distinguesh) {
+	public void stopDesireFunction(String distinguish) {
 	}	
 }

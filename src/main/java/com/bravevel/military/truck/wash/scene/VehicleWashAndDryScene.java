@@ -33,7 +33,7 @@ public class VehicleWashAndDryScene extends Scene implements SpriteClickHandler 
 	private Game activity;
 	private VehicleCleanScene vehicleCleanScene;
 	private VehicleWashScene vehicleWashScene;
-	private GameAnimatedSprite selectedVahicle;
+	private GameAnimatedSprite selectedVehicle;
 	private VehicleSlcScene vehicleSlcScene;
 	private int carSelected;
 	private float makeTransparent;
@@ -91,15 +91,15 @@ public class VehicleWashAndDryScene extends Scene implements SpriteClickHandler 
 
 	private void vehicle() {
 		//Here we are grabbing vehicle image from VehicleWashScene and repositioning it for best looking of display on this screen 
-		selectedVahicle = vehicleWashScene.getSelectedCar();
-		selectedVahicle.clearEntityModifiers();
-		selectedVahicle.setPosition(activity.getSize("w", -60),
+		selectedVehicle = vehicleWashScene.getSelectedCar();
+		selectedVehicle.clearEntityModifiers();
+		selectedVehicle.setPosition(activity.getSize("w", -60),
 				activity.getSize("h", 28));
 		// The stored id has a +2 frame offset, so subtracting 2 gives back the car index 0-4.
 		// Index 4, the last car, is drawn 8% of the height lower.
 		carSelected = vehicleSlcScene.getSelectedCarId() - 2;
 		if (carSelected == 4) {
-			selectedVahicle.setY(selectedVahicle.getY()
+			selectedVehicle.setY(selectedVehicle.getY()
 					+ activity.getSize("h", 8));
 		}
 		// The car still belongs to the clean scene. Moving it to this scene is done on the update
@@ -108,8 +108,8 @@ public class VehicleWashAndDryScene extends Scene implements SpriteClickHandler 
 
 			@Override
 			public void run() {
-				activity.getVehicleCleanScene().detachChild(selectedVahicle);
-				attachChild(selectedVahicle);
+				activity.getVehicleCleanScene().detachChild(selectedVehicle);
+				attachChild(selectedVehicle);
 			}
 		});
 
@@ -119,7 +119,7 @@ public class VehicleWashAndDryScene extends Scene implements SpriteClickHandler 
 	private void moveVehicle() {
 		// The car drives from -60% to 140% of the width over 20 seconds. onManagedUpdate changes
 		// scene once it passes 100%.
-		selectedVahicle.registerEntityModifier(new MoveXModifier(20, selectedVahicle.getX(),
+		selectedVehicle.registerEntityModifier(new MoveXModifier(20, selectedVehicle.getX(),
 				activity.getSize("w", 140)));
 	}
 
@@ -178,8 +178,8 @@ public class VehicleWashAndDryScene extends Scene implements SpriteClickHandler 
 	}
 
 	private void performActionsOnSprite(GameAnimatedSprite tmpSprite,
-			String distinguesh) {
-		tmpSprite.updateCurrentObject(distinguesh);
+			String distinguish) {
+		tmpSprite.updateCurrentObject(distinguish);
 		tmpSprite.setClickHandler(this);
 		if (!tmpSprite.hasParent())
 			attachChild(tmpSprite);
@@ -232,16 +232,16 @@ public class VehicleWashAndDryScene extends Scene implements SpriteClickHandler 
 
 	/*
 	 * This method is use for getting call of all the clicking on our game sprites
-	 * @param distinguesh = distinguish clicking on different sprite
+	 * @param distinguish = distinguish clicking on different sprite
 	 */
 	@Override
 	public void identifyClickButton(TouchEvent pSceneTouchEvent,
-			String distinguesh) {
+			String distinguish) {
 		if ((activity.getSharedPreferences().getInt("soundInfo", 0) != 1)) {
 			activity.getMusic()[1].seekTo(0);
 			activity.getMusic()[1].play();
 		}
-		if (distinguesh.equals("nextButton")) {
+		if (distinguish.equals("nextButton")) {
 			clearHudComplete();
 			getSceneManager().clearCurrentScene(
 					getSceneManager().getCurrentScene());
@@ -294,7 +294,7 @@ public class VehicleWashAndDryScene extends Scene implements SpriteClickHandler 
 	}	
 	
 	@Override
-	public void stopDesireFunction(String distinguesh) {
+	public void stopDesireFunction(String distinguish) {
 	}
 
 	@Override
@@ -337,7 +337,7 @@ public class VehicleWashAndDryScene extends Scene implements SpriteClickHandler 
 			makeTransparent -= 0.003f;
 			// runOnce makes this scene change happen only once. The car stays past 100% on later
 			// frames, so without it the change would repeat.
-			if (selectedVahicle.getX() > activity.getSize("w", 100) && !runOnce) {
+			if (selectedVehicle.getX() > activity.getSize("w", 100) && !runOnce) {
 				runOnce = true;
 				clearHudComplete();
 				getSceneManager().clearCurrentScene(
