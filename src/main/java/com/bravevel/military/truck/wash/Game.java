@@ -73,9 +73,9 @@ public class Game extends SimpleLayoutGameActivity {
     private VehicleDecorateScene vehicleDecorateScene;
     private VehicleWashAndDryScene vehicleWashAndDryScene;
     private VehicleCleanScene vehicleCleanScene;
-    private VehicleWashScene vehicleWashScreen;
-    private VehicleSlcScene vehicleSlcScreen;
-    private MenuScene menuScreen;
+    private VehicleWashScene vehicleWashScene;
+    private VehicleSlcScene vehicleSlcScene;
+    private MenuScene menuScene;
     private StartAppAd startAppAd = new StartAppAd(this);
     private PointParticleEmitter particleEmitter;
 
@@ -183,7 +183,7 @@ public class Game extends SimpleLayoutGameActivity {
     @Override
     public Scene onCreateScene() {
         // load all assets
-        loadGameAsset(2 * 0.1f);
+        loadGameAsset(0.2f);
         // creating the splash scene
         SplashScene splashScene = new SplashScene();
         // creating the splash scene resource
@@ -193,9 +193,8 @@ public class Game extends SimpleLayoutGameActivity {
         return splashScene;
     }
 
-    private void loadGameAsset(float f) {
+    private void loadGameAsset(final float delay) {
         // loading all the scene resources after the given delay
-        final float delay = f;
         final IAsyncCallback callback = new IAsyncCallback() {
 
             @Override
@@ -278,33 +277,33 @@ public class Game extends SimpleLayoutGameActivity {
 
     private void vehicleWashResource() {
 
-        vehicleWashScreen = new VehicleWashScene();
-        vehicleWashScreen.createResource();
+        vehicleWashScene = new VehicleWashScene();
+        vehicleWashScene.createResource();
     }
 
     public VehicleWashScene getVehicleWashScene() {
-        return vehicleWashScreen;
+        return vehicleWashScene;
     }
 
     private void vehicleSlcResource() {
 
-        vehicleSlcScreen = new VehicleSlcScene();
-        vehicleSlcScreen.createResource();
+        vehicleSlcScene = new VehicleSlcScene();
+        vehicleSlcScene.createResource();
     }
 
     public VehicleSlcScene getVehicleSlcScene() {
-        return vehicleSlcScreen;
+        return vehicleSlcScene;
     }
 
     private void menuScreenResource() {
 
-        menuScreen = new MenuScene();
-        menuScreen.createResource();
+        menuScene = new MenuScene();
+        menuScene.createResource();
 
     }
 
     public MenuScene getMenuScene() {
-        return menuScreen;
+        return menuScene;
     }
 
     public TextureRegion[] getSplashResourceRegion() {
@@ -352,16 +351,16 @@ public class Game extends SimpleLayoutGameActivity {
     /**
      * Converts a percentage of the screen size into pixels.
      */
-    public float getSize(String str, float s) {
+    public float getSize(String axis, float percent) {
         float returnSize = 0;
         // Any value other than exactly "w" (including "h" or a typo) is treated as a height
-        // percentage; a null str throws. Example: on an 800x480 screen getSize("w", 25) is 200 and
+        // percentage; a null axis throws. Example: on an 800x480 screen getSize("w", 25) is 200 and
         // getSize("h", 25) is 120.
-        if (str.equals("w")) {
-            // s is a percentage of the screen width ("w") or height
-            returnSize = (s / 100) * screenWidth;
+        if (axis.equals("w")) {
+            // percent is a percentage of the screen width ("w") or height
+            returnSize = (percent / 100) * screenWidth;
         } else {
-            returnSize = (s / 100) * screenHeight;
+            returnSize = (percent / 100) * screenHeight;
         }
         return returnSize;
     }
@@ -546,19 +545,19 @@ public class Game extends SimpleLayoutGameActivity {
      */
     public TextureRegion initializeParticleSystem(String imgPath) {
         // particle system particle image
-        BuildableBitmapTextureAtlas ParticleTexture = new BuildableBitmapTextureAtlas(
+        BuildableBitmapTextureAtlas particleTexture = new BuildableBitmapTextureAtlas(
                 getTextureManager(), 512, 512, TextureOptions.BILINEAR);
-        TextureRegion particle_system = BitmapTextureAtlasTextureRegionFactory
-                .createFromAsset(ParticleTexture, this, imgPath);
+        TextureRegion particleImage = BitmapTextureAtlasTextureRegionFactory
+                .createFromAsset(particleTexture, this, imgPath);
         try {
-            ParticleTexture
+            particleTexture
                     .build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(
                             0, 1, 1));
-            ParticleTexture.load();
+            particleTexture.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             e.printStackTrace();
         }
-        return particle_system;
+        return particleImage;
     }
 
     public void setParticlePos(float xPos, float yPos) {
@@ -566,10 +565,10 @@ public class Game extends SimpleLayoutGameActivity {
     }
 
     /**
-     * rotationX and rotationY are passed as the acceleration, and length is the maximum
-     * acceleration in percent of screen height.
+     * minAccelerationX and maxAccelerationX bound the horizontal acceleration, and length is the
+     * maximum vertical acceleration in percent of screen height.
      */
-    public BatchedSpriteParticleSystem particleSystem(float delay, float length, int particleCount, float fromScale, float toScale, TextureRegion textureRegion, float rotationX, float rotationY) {
+    public BatchedSpriteParticleSystem particleSystem(float lifeTime, float length, int particleCount, float fromScale, float toScale, TextureRegion textureRegion, float minAccelerationX, float maxAccelerationX) {
 
         // The emitter starts at -300% of the screen width, far off the left edge; callers move it
         // with setParticlePos. setParticlePos throws until this method has run once, and each call
@@ -582,14 +581,14 @@ public class Game extends SimpleLayoutGameActivity {
         // particles maximum length where the particles will move before it
         // dies
         float particlesMaxLength = getSize("h", length);
-        particleSystem.addParticleInitializer(new AccelerationParticleInitializer<UncoloredSprite>(rotationX, rotationY, particlesMinLength, particlesMaxLength));
+        particleSystem.addParticleInitializer(new AccelerationParticleInitializer<UncoloredSprite>(minAccelerationX, maxAccelerationX, particlesMinLength, particlesMaxLength));
         // adjusting the particles scale
         particleSystem.addParticleModifier(new ScaleParticleModifier<UncoloredSprite>(0, 5, getSize("w", fromScale), getSize("w", toScale)));
 
         particleSystem.setParticlesSpawnEnabled(true);
         // scheduling the particles death by life time
-        ExpireParticleInitializer<UncoloredSprite> expire = new ExpireParticleInitializer<UncoloredSprite>(delay);
-        expire.setLifeTime(delay);
+        ExpireParticleInitializer<UncoloredSprite> expire = new ExpireParticleInitializer<UncoloredSprite>(lifeTime);
+        expire.setLifeTime(lifeTime);
         particleSystem.addParticleInitializer(expire);
         return particleSystem;
     }

@@ -56,35 +56,35 @@ public class ResourcesManager {
 
 	/*
 	 * This function is used to load the animation regions.
-	 * allOrNot value defines whether we want to load particular images from the
-	 * sprite sheet (0) or the first allOrNot images of it.
+	 * tileCount value defines whether we want to load particular images from the
+	 * sprite sheet (0) or the first tileCount images of it.
 	 */
 
 	public TiledTextureRegion getAnimatedRegion(String absolutePath,
-			String texturePackerXml, int[] imageId, int allOrNot) {
+			String texturePackerXml, int[] imageId, int tileCount) {
 
 		TiledTextureRegion tiledTextureRegion = null;
 		TexturePack texturePack = getTexturePack(absolutePath, texturePackerXml);
 		TexturePackTextureRegionLibrary texPakLib = texturePack
 				.getTexturePackTextureRegionLibrary();
 
-		// With allOrNot 0 the regions named in imageId are used in order; any other value takes
-		// regions 0 to allOrNot-1 and ignores imageId. For example, allOrNot 7 gives tiles 0 to 6.
-		if (allOrNot == 0) {
-			TexturePackerTextureRegion[] TPTR = new TexturePackerTextureRegion[imageId.length];
-			for (int i = 0; i < TPTR.length; i++) {
-				TPTR[i] = texPakLib.get(imageId[i]);
+		// With tileCount 0 the regions named in imageId are used in order; any other value takes
+		// regions 0 to tileCount-1 and ignores imageId. For example, tileCount 7 gives tiles 0 to 6.
+		if (tileCount == 0) {
+			TexturePackerTextureRegion[] regions = new TexturePackerTextureRegion[imageId.length];
+			for (int i = 0; i < regions.length; i++) {
+				regions[i] = texPakLib.get(imageId[i]);
 			}
 			// Every tile comes from the same pack texture, so the tiled region shares one atlas.
 			tiledTextureRegion = new TiledTextureRegion(
-					texturePack.getTexture(), TPTR);
+					texturePack.getTexture(), regions);
 		} else {
-			TexturePackerTextureRegion[] TPTR = new TexturePackerTextureRegion[allOrNot];
-			for (int i = 0; i < TPTR.length; i++) {
-				TPTR[i] = texPakLib.get(i);
+			TexturePackerTextureRegion[] regions = new TexturePackerTextureRegion[tileCount];
+			for (int i = 0; i < regions.length; i++) {
+				regions[i] = texPakLib.get(i);
 			}
 			tiledTextureRegion = new TiledTextureRegion(
-					texturePack.getTexture(), TPTR);
+					texturePack.getTexture(), regions);
 		}
 		return tiledTextureRegion;
 
@@ -178,13 +178,13 @@ public class ResourcesManager {
 	public Font loadFont(String selectedFont, float width) {
 		// The size is scaled from width through activity.getSize with "w", so text size follows
 		// the screen; glyphs go into a 512x512 texture.
-		Font mFont = FontFactory.createFromAsset(activity.getEngine()
+		Font font = FontFactory.createFromAsset(activity.getEngine()
 				.getFontManager(), activity.getEngine().getTextureManager(),
 				512, 512, TextureOptions.BILINEAR, activity.getAssets(),
 				selectedFont, activity.getSize("w", width), true,
 				Color.BLACK_ARGB_PACKED_INT);
-		mFont.load();
-		return mFont;
+		font.load();
+		return font;
 
 	}
 
@@ -225,16 +225,16 @@ public class ResourcesManager {
 		return camera;
 	}
 
-	public void setCamera(Camera camera2) {
-		this.camera = camera2;
+	public void setCamera(Camera camera) {
+		this.camera = camera;
 	}
 
 	public VertexBufferObjectManager getVbom() {
 		return vbom;
 	}
 
-	public void setVbom(VertexBufferObjectManager vbom2) {
-		this.vbom = vbom2;
+	public void setVbom(VertexBufferObjectManager vbom) {
+		this.vbom = vbom;
 	}
 
 }

@@ -212,10 +212,10 @@ public class VehicleCleanScene extends Scene implements SpriteClickHandler{
 		soupMixtureMachine.animate(new long[]{1}, new int[]{9});
 	}
 	
-	private void particlesSystem(float particleDelay,float particleLifeTime,int maxParticleCount,float initSize,float finalSize) {
+	private void particlesSystem(float lifeTime,float length,int particleCount,float fromScale,float toScale) {
 		// Emitter starts 10% left of the screen. setParticlePos then places the spray 20.5% across
 		// and 12% down, near the water tap.
-		particleSystem=activity.particleSystem(particleDelay, particleLifeTime, maxParticleCount, initSize,finalSize, activity.getParticleRegion(), activity.getSize("w", -10f),activity.getSize("h", 10f));
+		particleSystem=activity.particleSystem(lifeTime, length, particleCount, fromScale,toScale, activity.getParticleRegion(), activity.getSize("w", -10f),activity.getSize("h", 10f));
 		activity.getHud().attachChild(particleSystem);
 		activity.setParticlePos(activity.getSize("w", 20.5f), activity.getSize("h", 12f));
 	}

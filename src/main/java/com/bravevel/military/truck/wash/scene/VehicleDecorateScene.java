@@ -45,9 +45,9 @@ public class VehicleDecorateScene extends Scene implements
 	private Game 											activity;
 
 	private TiledTextureRegion 								downImgResource, bgResource, vehicleDecorateScreenRegion, remainingResourceRegion ;
-	private TiledTextureRegion								basketRegion, vehicleWashScreenResource, transImgRegion, vehicleCleanScreenResource ;	
+	private TiledTextureRegion								basketRegion, vehicleWashScreenResource, transImgRegion, carsWithoutTyreRegion ;	
 
-	private GameAnimatedSprite 								vehicleCleanBg, selectedCar
+	private GameAnimatedSprite 								vehicleDecorateBg, selectedCar
 															, homeButton, nextButton, shareButton, saveButton, patternOnCar
 															, leftTyre, rightTyre, downImg, basket, leftCenterTyre, rightCenterTyre, centerTyre ;
 	private GameAnimatedSprite[]							icon, toolIcon, itemContainer, stampBox, stamp, tireBox, tire ,pattern, patternBox, closeButton;
@@ -58,7 +58,7 @@ public class VehicleDecorateScene extends Scene implements
 
 	private boolean 										saveButtonClick, shareButtonClick, shouldRun;
 	private List<GameAnimatedSprite>						stampList;
-	private File 											babyCare;
+	private File 											saveDirectory;
 	private int 											carSelected;
 
 	public VehicleDecorateScene() {}
@@ -74,7 +74,7 @@ public class VehicleDecorateScene extends Scene implements
 		vehicleWashScene = VehicleWashScene.getWashVehicleSceneInstance();
 		this.vehicleWashScreenResource = vehicleWashScene.getVehicleWashScreenResource();
 		this.vehicleCleanScene = VehicleCleanScene.getCleanVehicleSceneInstance();
-		this.vehicleCleanScreenResource = vehicleCleanScene.getCarWithoutTyreRegion();
+		this.carsWithoutTyreRegion = vehicleCleanScene.getCarWithoutTyreRegion();
 		
 		
 		this.transImgRegion 					= this.getResourceManager().getTiledRegion(32, 28, "gfx/vehicle_decorate_screen/trans_img.png", 1, 1);
@@ -118,9 +118,9 @@ public class VehicleDecorateScene extends Scene implements
 	private void makeDirectory(){
 		// Both save and share read and write CarWash.png in this folder, so the folder name must
 		// match the one in sharePic and the messages.
-		babyCare = new File(Environment.getExternalStorageDirectory() + "/Demo Studio");
-		if (!babyCare.exists()) {
-			babyCare.mkdir();
+		saveDirectory = new File(Environment.getExternalStorageDirectory() + "/Demo Studio");
+		if (!saveDirectory.exists()) {
+			saveDirectory.mkdir();
 		}
 	}
 
@@ -200,15 +200,15 @@ public class VehicleDecorateScene extends Scene implements
 		this.carSelected = vehicleSlcScene.getSelectedCarId() - 2 ;
 		
 		if(carSelected == 0){
-			this.selectedCar = activity.getAnimatedSprite(-150, 24f, 60f, 40f, this.vehicleCleanScreenResource);
+			this.selectedCar = activity.getAnimatedSprite(-150, 24f, 60f, 40f, this.carsWithoutTyreRegion);
 		}else if(carSelected == 1){
-			this.selectedCar = activity.getAnimatedSprite(-150, 22f, 60f, 40f, this.vehicleCleanScreenResource);
+			this.selectedCar = activity.getAnimatedSprite(-150, 22f, 60f, 40f, this.carsWithoutTyreRegion);
 		}else if(carSelected == 2){
-			this.selectedCar = activity.getAnimatedSprite(-150, 22f, 60f, 40f, this.vehicleCleanScreenResource);
+			this.selectedCar = activity.getAnimatedSprite(-150, 22f, 60f, 40f, this.carsWithoutTyreRegion);
 		}else if(carSelected == 3){
-			this.selectedCar = activity.getAnimatedSprite(-150, 23f, 60f, 40f, this.vehicleCleanScreenResource);
+			this.selectedCar = activity.getAnimatedSprite(-150, 23f, 60f, 40f, this.carsWithoutTyreRegion);
 		}else if(carSelected == 4){
-			this.selectedCar = activity.getAnimatedSprite(-150, 27f, 60f, 30f, this.vehicleCleanScreenResource);
+			this.selectedCar = activity.getAnimatedSprite(-150, 27f, 60f, 30f, this.carsWithoutTyreRegion);
 		}
 		
 		this.attachChild(selectedCar);
@@ -384,9 +384,9 @@ public class VehicleDecorateScene extends Scene implements
 
 
 	// the duration of the move is the given number of seconds
-	private void moveToSprite(final GameAnimatedSprite sprite, float posX, int delayInc){
+	private void moveToSprite(final GameAnimatedSprite sprite, float posX, int duration){
 		sprite.registerEntityModifier(new MoveXModifier(
-				delayInc, sprite.getX(),activity.getSize("w", posX),EaseElasticOut.getInstance()));
+				duration, sprite.getX(),activity.getSize("w", posX),EaseElasticOut.getInstance()));
 
 	}
 	
@@ -433,9 +433,9 @@ public class VehicleDecorateScene extends Scene implements
 
 
 	private void vehicleDecorateBg(){
-		this.vehicleCleanBg = activity.getAnimatedSprite(0, 0, 100f, 70f, this.bgResource);
-		this.attachChild(vehicleCleanBg);
-		this.vehicleCleanBg.animate(new long[]{1},new int[]{0});
+		this.vehicleDecorateBg = activity.getAnimatedSprite(0, 0, 100f, 70f, this.bgResource);
+		this.attachChild(vehicleDecorateBg);
+		this.vehicleDecorateBg.animate(new long[]{1},new int[]{0});
 	}
 
 
@@ -483,7 +483,7 @@ public class VehicleDecorateScene extends Scene implements
 			public void run() {
 				// The static background and ground are replaced by an auto-scrolling parallax, and
 				// the tyres spin once per second, so the car appears to drive away.
-				detachChild(vehicleCleanBg);
+				detachChild(vehicleDecorateBg);
 				detachChild(downImg);
 				parallaxBackground();
 				
@@ -529,7 +529,7 @@ public class VehicleDecorateScene extends Scene implements
 	 * capture again.
 	 */
 	private void captureImage(final String action) {
-		String path = babyCare.getAbsolutePath()+ "/CarWash.png";
+		String path = saveDirectory.getAbsolutePath()+ "/CarWash.png";
 		ScreenCapture firstSnapShot = new ScreenCapture();
 		// Frames 3 and 4 of the home button are its idle and pressed looks.
 		attachChild(firstSnapShot);
@@ -695,17 +695,17 @@ public class VehicleDecorateScene extends Scene implements
 			this.shouldRun = true ;
 
 			itemContainer[0].setScale(0);
-			int dress ;
+			int stampIndex ;
 			if(objectName.substring(1, 2).equals("s")){
-				dress = Integer.parseInt(objectName.substring(0, 1));
+				stampIndex = Integer.parseInt(objectName.substring(0, 1));
 			}else{
-				dress = Integer.parseInt(objectName.substring(0, 2));
+				stampIndex = Integer.parseInt(objectName.substring(0, 2));
 			}
 			// Each stamp choice creates a new draggable copy on the scene using the same frame as
 			// the palette item (index + 36). The copy is mirrored horizontally.
 			GameAnimatedSprite stampOnCar = activity.getAnimatedSprite(19, 33, 8f, 13f, this.vehicleDecorateScreenRegion);
 			this.attachChild(stampOnCar);
-			stampOnCar.animate(new long[]{1},new int[]{dress+ 36});
+			stampOnCar.animate(new long[]{1},new int[]{stampIndex+ 36});
 			this.performActionsOnSprite(stampOnCar, "oooooonCarStamp");
 			this.registerTouchArea(stampOnCar);
 			stampOnCar.setScaleX(-1);
@@ -723,22 +723,22 @@ public class VehicleDecorateScene extends Scene implements
 				this.registerTouchArea(stampList.get(i));
 			} 
 			itemContainer[1].setScale(0);
-			int tire ;
+			int tireIndex ;
 			if(objectName.substring(1, 2).equals("v")){
-				tire = Integer.parseInt(objectName.substring(0, 1));
+				tireIndex = Integer.parseInt(objectName.substring(0, 1));
 			}else{
-				tire = Integer.parseInt(objectName.substring(0, 2));
+				tireIndex = Integer.parseInt(objectName.substring(0, 2));
 			}
 			// A single tire frame is applied to every tyre that the selected model has.
-			leftTyre.animate(new long[]{1},new int[]{tire});
-			rightTyre.animate(new long[]{1},new int[]{tire});
+			leftTyre.animate(new long[]{1},new int[]{tireIndex});
+			rightTyre.animate(new long[]{1},new int[]{tireIndex});
 			if(carSelected == 0){
-				centerTyre.animate(new long[]{1},new int[]{tire});
+				centerTyre.animate(new long[]{1},new int[]{tireIndex});
 			}
 			
 			if(carSelected == 4){
-				leftCenterTyre.animate(new long[]{1},new int[]{tire});
-				rightCenterTyre.animate(new long[]{1},new int[]{tire});
+				leftCenterTyre.animate(new long[]{1},new int[]{tireIndex});
+				rightCenterTyre.animate(new long[]{1},new int[]{tireIndex});
 			}
 		}else if(objectName.substring(1, 2).equals("a")){
 
@@ -754,14 +754,14 @@ public class VehicleDecorateScene extends Scene implements
 			// the car, so it moves with the car.
 			this.patternOnCar.setVisible(true);
 			itemContainer[2].setScale(0);
-			int pattern ;
+			int patternIndex ;
 			if(objectName.substring(1, 2).equals("a")){
-				pattern = Integer.parseInt(objectName.substring(0, 1));
+				patternIndex = Integer.parseInt(objectName.substring(0, 1));
 			}else{
-				pattern = Integer.parseInt(objectName.substring(0, 2));
+				patternIndex = Integer.parseInt(objectName.substring(0, 2));
 			}
 			// Pattern frames start at 21, matching the palette in pattern().
-			this.patternOnCar.animate(new long[]{1},new int[]{pattern + 21});
+			this.patternOnCar.animate(new long[]{1},new int[]{patternIndex + 21});
 
 		}
 	}

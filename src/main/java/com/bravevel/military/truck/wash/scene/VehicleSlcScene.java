@@ -82,13 +82,13 @@ public class VehicleSlcScene extends Scene implements SpriteClickHandler {
 		activity.admobInterstitial();
 	}
 	
-	private void performActionsOnSprite(GameAnimatedSprite tmpSprite,String distinguish){
-		tmpSprite.updateCurrentObject(distinguish); //setId on Sprite
-		tmpSprite.setClickHandler(this);			//initializing listener to Sprite
+	private void performActionsOnSprite(GameAnimatedSprite sprite,String distinguish){
+		sprite.updateCurrentObject(distinguish); //setId on Sprite
+		sprite.setClickHandler(this);			//initializing listener to Sprite
 		// Sprites that are already attached are left alone, so calling this twice never attaches a
 		// sprite a second time.
-		if (!tmpSprite.hasParent()) 
-		attachChild(tmpSprite);
+		if (!sprite.hasParent()) 
+		attachChild(sprite);
 	}	
 	
 	private void moveLeftRightSideImg() {
@@ -276,11 +276,11 @@ public class VehicleSlcScene extends Scene implements SpriteClickHandler {
 	
 	@Override
 	public void moveParticularSprite(TouchEvent pSceneTouchEvent,
-			GameSprite gameSprite, String tmpSprite) {}
+			GameSprite gameSprite, String currentObject) {}
 
 	@Override
 	public void moveParticularSprite(TouchEvent pSceneTouchEvent,
-			GameAnimatedSprite gameAnimatedSprite, String tmpSprite) {}
+			GameAnimatedSprite gameAnimatedSprite, String currentObject) {}
 
 	@Override
 	public void stopDesireFunction(String distinguish) {

@@ -165,10 +165,10 @@ public class VehicleWashAndDryScene extends Scene implements SpriteClickHandler 
 		soupMixtureMachine.animate(new long[] { 1 }, new int[] { 9 });
 	}
 
-	private void particlesSystem(float texXpos, float texYpos, int factor,
-			float velocityFactor, float particlefactor) {
-		particleSystem = activity.particleSystem(texXpos, texYpos, factor,
-				velocityFactor, particlefactor, activity.getParticleRegion(),
+	private void particlesSystem(float lifeTime, float length, int particleCount,
+			float fromScale, float toScale) {
+		particleSystem = activity.particleSystem(lifeTime, length, particleCount,
+				fromScale, toScale, activity.getParticleRegion(),
 				activity.getSize("w", -50), activity.getSize("h", -50));
 		activity.getHud().attachChild(particleSystem);
 		// The spray starts 10% of the height below the water gun. moveParticularSprite keeps the
@@ -177,12 +177,12 @@ public class VehicleWashAndDryScene extends Scene implements SpriteClickHandler 
 				waterGun.getY() + activity.getSize("h", 10));
 	}
 
-	private void performActionsOnSprite(GameAnimatedSprite tmpSprite,
+	private void performActionsOnSprite(GameAnimatedSprite sprite,
 			String distinguish) {
-		tmpSprite.updateCurrentObject(distinguish);
-		tmpSprite.setClickHandler(this);
-		if (!tmpSprite.hasParent())
-			attachChild(tmpSprite);
+		sprite.updateCurrentObject(distinguish);
+		sprite.setClickHandler(this);
+		if (!sprite.hasParent())
+			attachChild(sprite);
 	}
 
 	private void waterBar() {
@@ -255,39 +255,39 @@ public class VehicleWashAndDryScene extends Scene implements SpriteClickHandler 
 	 */
 	@Override
 	public void moveParticularSprite(TouchEvent pSceneTouchEvent,
-			GameSprite gameSprite, String tmpSprite) {
+			GameSprite gameSprite, String currentObject) {
 		
 	}
 	@Override
 	public void moveParticularSprite(TouchEvent pSceneTouchEvent,
-			GameAnimatedSprite Sprite, String tmpSprite) {
-		if (tmpSprite.equals("cleaner")) {
+			GameAnimatedSprite sprite, String currentObject) {
+		if (currentObject.equals("cleaner")) {
 			//To move in  particular horizontal path
-			Sprite.setX(pSceneTouchEvent.getX() - Sprite.getWidth() / 2f);
-			if (Sprite.getX() < activity.getSize("w", 50)) {
-				Sprite.setX(activity.getSize("w", 51.5f));
-			} else if ((Sprite.getX()) > activity.getSize("w", 76)) {
-				Sprite.setX(activity.getSize("w", 75.5f));
+			sprite.setX(pSceneTouchEvent.getX() - sprite.getWidth() / 2f);
+			if (sprite.getX() < activity.getSize("w", 50)) {
+				sprite.setX(activity.getSize("w", 51.5f));
+			} else if ((sprite.getX()) > activity.getSize("w", 76)) {
+				sprite.setX(activity.getSize("w", 75.5f));
 			}
-		} else if (tmpSprite.equals("soupMixtureMachine")) {
-			Sprite.setPosition(pSceneTouchEvent.getX()
+		} else if (currentObject.equals("soupMixtureMachine")) {
+			sprite.setPosition(pSceneTouchEvent.getX()
 					- activity.getSize("w", 25),
 					pSceneTouchEvent.getY() - activity.getSize("h", 15));
 			// The sofa follows the machine at +14% of the width and -2% of the height. It is
 			// placed again after the vertical clamp so the two stay together.
-			machineSofa.setPosition(Sprite.getX() + activity.getSize("w", 14),
-					Sprite.getY() - activity.getSize("h", 2));
-			if (Sprite.getY() < activity.getSize("h", 10)) {
-				Sprite.setY(activity.getSize("h", 11));
-				machineSofa.setPosition(Sprite.getX()
-						+ activity.getSize("w", 14), Sprite.getY()
+			machineSofa.setPosition(sprite.getX() + activity.getSize("w", 14),
+					sprite.getY() - activity.getSize("h", 2));
+			if (sprite.getY() < activity.getSize("h", 10)) {
+				sprite.setY(activity.getSize("h", 11));
+				machineSofa.setPosition(sprite.getX()
+						+ activity.getSize("w", 14), sprite.getY()
 						- activity.getSize("h", 2));
 			}
-		} else if (tmpSprite.equals("soupMixtureMachineTwo")) {
+		} else if (currentObject.equals("soupMixtureMachineTwo")) {
 			//Water gun and particles follow the machine horizontally
-			Sprite.setX(pSceneTouchEvent.getX() - activity.getSize("w", 10));
+			sprite.setX(pSceneTouchEvent.getX() - activity.getSize("w", 10));
 			// Only the x position follows the finger. The gun and the spray keep their heights.
-			waterGun.setX(Sprite.getX() + activity.getSize("w", 1));
+			waterGun.setX(sprite.getX() + activity.getSize("w", 1));
 			activity.setParticlePos(waterGun.getX(),
 					waterGun.getY() + activity.getSize("h", 10));
 		}

@@ -180,11 +180,11 @@ public class VehicleWashScene extends Scene implements SpriteClickHandler {
 	 * Each call detaches the old system, builds a new one and attaches it. The system starts
 	 * hidden and is shown only while a hose or spray is dragged.
 	 */
-	private void particlesSystem(float Rate_min, float rate_max, int emmits,
-			float height_min, float height_max) {
+	private void particlesSystem(float lifeTime, float length, int particleCount,
+			float fromScale, float toScale) {
 		detachChild(particleSystem);
-		particleSystem = activity.particleSystem(Rate_min, rate_max, emmits,
-				height_min, height_max, activity.getParticleRegion(),
+		particleSystem = activity.particleSystem(lifeTime, length, particleCount,
+				fromScale, toScale, activity.getParticleRegion(),
 				activity.getSize("w", -70), activity.getSize("h", -10));
 		attachChild(particleSystem);
 		particleSystem.setVisible(false);
@@ -706,11 +706,11 @@ public class VehicleWashScene extends Scene implements SpriteClickHandler {
 	}
 
 	/**
-	 * actDelay is the duration in seconds, not a delay before the move starts.
+	 * duration is in seconds.
 	 */
-	private void moveToSprite(GameAnimatedSprite sprite, float xPos, int actDelay) {
+	private void moveToSprite(GameAnimatedSprite sprite, float xPos, int duration) {
 
-		sprite.registerEntityModifier(new MoveXModifier(actDelay, sprite.getX(),
+		sprite.registerEntityModifier(new MoveXModifier(duration, sprite.getX(),
 				activity.getSize("w", xPos), EaseElasticOut.getInstance()));
 	}
 
@@ -719,8 +719,8 @@ public class VehicleWashScene extends Scene implements SpriteClickHandler {
 	 * is not re-parented to the scene.
 	 */
 	private void performActionsOnSprite(GameAnimatedSprite sprite,
-			String clickIndicity) {
-		sprite.updateCurrentObject(clickIndicity);
+			String distinguish) {
+		sprite.updateCurrentObject(distinguish);
 		sprite.setClickHandler(this);
 		if (!sprite.hasParent()) {
 			attachChild(sprite);
@@ -741,9 +741,9 @@ public class VehicleWashScene extends Scene implements SpriteClickHandler {
 
 	private void vehicleWashBg() {
 
-		GameAnimatedSprite vehicleSlcBg = activity.getAnimatedSprite(0, 0, 100, 100, menuSceneResource);
-		attachChild(vehicleSlcBg);
-		vehicleSlcBg.animate(new long[] { 1 }, new int[1]);
+		GameAnimatedSprite vehicleWashBg = activity.getAnimatedSprite(0, 0, 100, 100, menuSceneResource);
+		attachChild(vehicleWashBg);
+		vehicleWashBg.animate(new long[] { 1 }, new int[1]);
 
 	}
 
@@ -775,14 +775,14 @@ public class VehicleWashScene extends Scene implements SpriteClickHandler {
 				new IEntityModifier.IEntityModifierListener() {
 
 					@Override
-					public void onModifierStarted(IModifier<IEntity> arg0,
-							IEntity arg1) {
+					public void onModifierStarted(IModifier<IEntity> pModifier,
+							IEntity pItem) {
 
 					}
 
 					@Override
-					public void onModifierFinished(IModifier<IEntity> arg0,
-							IEntity arg1) {
+					public void onModifierFinished(IModifier<IEntity> pModifier,
+							IEntity pItem) {
 						for (int i = 0; i < tool.length; i++) {
 							registerTouchArea(toolIcon[i]);
 						}
@@ -796,7 +796,7 @@ public class VehicleWashScene extends Scene implements SpriteClickHandler {
 	}
 
 	@Override
-	public void identifyClickButton(TouchEvent event, String spriteIndicity) {
+	public void identifyClickButton(TouchEvent event, String distinguish) {
 		// Sound plays unless "soundInfo" is 1. A missing key reads as 0, so sound is on by
 		// default.
 		if (activity.getSharedPreferences().getInt("soundInfo", 0) != 1) {
@@ -805,18 +805,18 @@ public class VehicleWashScene extends Scene implements SpriteClickHandler {
 		}
 
 		// The clean scene is built before it is set, and the current scene is cleared first.
-		if (spriteIndicity.equals("nextButton")) {
+		if (distinguish.equals("nextButton")) {
 			getSceneManager().clearCurrentScene(
 					getSceneManager().getCurrentScene());
 			activity.getVehicleCleanScene().createScene();
 			getSceneManager().setScene(activity.getVehicleCleanScene());
 
-		} else if (spriteIndicity.substring(1, 2).equals("t")) {
+		} else if (distinguish.substring(1, 2).equals("t")) {
 			for (int i = 0; i < tool.length; i++) {
 				tool[i].setX(activity.getSize("w", 120));
 				unregisterTouchArea(toolIcon[i]);
 			}
-			int position = Integer.parseInt(spriteIndicity.substring(0, 1));
+			int position = Integer.parseInt(distinguish.substring(0, 1));
 			toolIcon[position].animate(new long[] { 1 }, new int[] { 9 });
 
 			bringToolOnScreen(position);
@@ -835,13 +835,13 @@ public class VehicleWashScene extends Scene implements SpriteClickHandler {
 	}
 
 	@Override
-	public void stopDesireFunction(String spriteIndicity) {
+	public void stopDesireFunction(String distinguish) {
 
 		// Null until a hose or spray has been picked at least once.
 		if (particleSystem != null) {
 			particleSystem.setVisible(false);
 		}
-		if (spriteIndicity.substring(1, 2).equals("t")) {
+		if (distinguish.substring(1, 2).equals("t")) {
 			for (int i = 0; i < toolIcon.length; i++) {
 				toolIcon[i].animate(new long[] { 1 }, new int[] { 8 });
 			}
@@ -852,18 +852,18 @@ public class VehicleWashScene extends Scene implements SpriteClickHandler {
 
 	@Override
 	public void moveParticularSprite(TouchEvent event,
-			GameSprite finalMovementSprite, String spriteIndicity) {
+			GameSprite finalMovementSprite, String distinguish) {
 
 	}
 
 	@Override
 	public void moveParticularSprite(TouchEvent event,
-			GameAnimatedSprite finalMovementSprite, String spriteIndicity) {
+			GameAnimatedSprite finalMovementSprite, String distinguish) {
 		// Only "<digit>w..." ids are tools. The sprite is offset by 6,8 so it sits under the
 		// finger rather than hanging from its corner.
-		if (spriteIndicity.substring(1, 2).equals("w")) {
+		if (distinguish.substring(1, 2).equals("w")) {
 
-			int position = Integer.parseInt(spriteIndicity.substring(0, 1));
+			int position = Integer.parseInt(distinguish.substring(0, 1));
 
 			tool[position].setPosition(event.getX() - activity.getSize("w", 6), event.getY()
 					- activity.getSize("h", 8));
