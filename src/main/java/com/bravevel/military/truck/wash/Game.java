@@ -453,7 +453,7 @@ public class Game extends SimpleLayoutGameActivity {
         adViewAdMobBanner.setAdSize(AdSize.SMART_BANNER);
         adViewAdMobBanner.setAdUnitId(getString(R.string.add_mob_id));
 
-        RelativeLayout adViewAdMobBannerLayout = (RelativeLayout) findViewById(R.id.lay_admob_banner);
+        RelativeLayout adViewAdMobBannerLayout = findViewById(R.id.lay_admob_banner);
         adViewAdMobBannerLayout.addView(adViewAdMobBanner);
 
         AdRequest adRequest = new AdRequest.Builder().build();

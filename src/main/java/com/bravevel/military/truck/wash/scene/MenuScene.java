@@ -36,10 +36,10 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 	public void createResource() {
 		instance = this;
 		activity = Game.getGameInstance();
-		// The value 7 loads the first seven tiles, 0 to 6; the new int[1] passed as imageId is not
+		// The value 7 loads the first seven tiles, 0 to 6; the { 0 } passed as imageId is not
 		// used in that case.
 		menuScreenRegion = getResourceManager().getAnimatedRegion(
-				"gfx/menu_screen/", "menu_screen.xml", new int[1], 7);
+				"gfx/menu_screen/", "menu_screen.xml", new int[] { 0 }, 7);
 	}
 
 	private ResourcesManager getResourceManager() {

@@ -38,8 +38,8 @@ public class VehicleCleanScene extends Scene implements SpriteClickHandler{
 		instance = this;
 		activity= Game.getGameInstance();
 		vehicleWashScene=VehicleWashScene.getWashVehicleSceneInstance();
-		vehicleCleanScreenResource=getResourceManager().getAnimatedRegion("gfx/vehicle_clean_screen/", "vehicle_clean_screen.xml",new int[1], 10);
-		carsWithoutTyreRegion=getResourceManager().getAnimatedRegion("gfx/vehicle_clean_screen/", "car_without_tyre.xml",new int[1], 6);
+		vehicleCleanScreenResource=getResourceManager().getAnimatedRegion("gfx/vehicle_clean_screen/", "vehicle_clean_screen.xml",new int[]{0}, 10);
+		carsWithoutTyreRegion=getResourceManager().getAnimatedRegion("gfx/vehicle_clean_screen/", "car_without_tyre.xml",new int[]{0}, 6);
 	}
 	
 	public TiledTextureRegion getCarWithoutTyreRegion() {
@@ -265,7 +265,7 @@ public class VehicleCleanScene extends Scene implements SpriteClickHandler{
 	private void vehicleCleanBg() {
 		GameAnimatedSprite vehicleCleanBg=activity.getAnimatedSprite(0F, 0F, 100, 100,vehicleCleanScreenResource);
 		attachChild(vehicleCleanBg);
-		vehicleCleanBg.animate(new long[]{1}, new int[1]);
+		vehicleCleanBg.animate(new long[]{1}, new int[]{0});
 	}
 	
 	private SceneManager getSceneManager() {

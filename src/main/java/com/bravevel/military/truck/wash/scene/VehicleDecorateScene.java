@@ -61,8 +61,6 @@ public class VehicleDecorateScene extends Scene implements
 	private File 											saveDirectory;
 	private int 											carSelected;
 
-	public VehicleDecorateScene() {}
-
 	public static VehicleDecorateScene getVehicleDecorateSceneInstance() {
 		return VehicleDecorateScene.instance;
 	}
@@ -129,6 +127,7 @@ public class VehicleDecorateScene extends Scene implements
 
 		this.homeButton = activity.getAnimatedSprite(-100, 74, 13f, 15f, remainingResourceRegion);
 		this.attachChild(homeButton);
+		// Frames 3 and 4 of the home button are its idle and pressed looks.
 		this.homeButton.animate(new long[]{1},new int[]{3});
 		this.performActionsOnSprite(homeButton, "homeButton");
 		this.registerTouchArea(homeButton);
@@ -496,11 +495,6 @@ public class VehicleDecorateScene extends Scene implements
 					leftCenterTyre.registerEntityModifier(new LoopEntityModifier(new RotationModifier(1.0f, 0.0f, 360.0f) ));
 					rightCenterTyre.registerEntityModifier(new LoopEntityModifier(new RotationModifier(1.0f, 0.0f, 360.0f) ));
 				}
-				
-				if(carSelected == 4){
-					leftCenterTyre.registerEntityModifier(new LoopEntityModifier(new RotationModifier(1.0f, 0.0f, 360.0f) ));
-					rightCenterTyre.registerEntityModifier(new LoopEntityModifier(new RotationModifier(1.0f, 0.0f, 360.0f) ));
-				}
 			}
 
 		});
@@ -531,7 +525,6 @@ public class VehicleDecorateScene extends Scene implements
 	private void captureImage(final String action) {
 		String path = saveDirectory.getAbsolutePath()+ "/CarWash.png";
 		ScreenCapture firstSnapShot = new ScreenCapture();
-		// Frames 3 and 4 of the home button are its idle and pressed looks.
 		attachChild(firstSnapShot);
 		firstSnapShot.capture((int)activity.getSize("w", 100),(int) activity.getSize("h", 100), path,
 				new ScreenCapture.IScreenCaptureCallback() {
@@ -575,7 +568,7 @@ public class VehicleDecorateScene extends Scene implements
 
 		if(objectName.equals("saveButton")){
 			// Only the first save writes the file. Later presses just show a message.
-			if(saveButtonClick == false){
+			if(!saveButtonClick){
 				saveButtonClick = true;
 				homeButton.setVisible(false);
 				saveButton.setVisible(false);
@@ -587,7 +580,7 @@ public class VehicleDecorateScene extends Scene implements
 		}else if(objectName.equals("shareButton")){
 			// Only the first share captures the screen. Later presses share the file written
 			// earlier.
-			if(shareButtonClick == false){
+			if(!shareButtonClick){
 				shareButtonClick = true;
 				homeButton.setVisible(false);
 				saveButton.setVisible(false);
@@ -811,7 +804,7 @@ public class VehicleDecorateScene extends Scene implements
 		
 		// shouldRun becomes true only after the first stamp is placed, so before that no deletion
 		// check runs.
-		if(this.shouldRun == true && stampList.size() > 0){
+		if(this.shouldRun && stampList.size() > 0){
 			GameAnimatedSprite stamp ;
 			// Walking backwards keeps the lower indices valid after a removal. The loop stops at
 			// 1, so entry 0 is never checked; it is always a palette stamp, which is never marked

@@ -54,7 +54,7 @@ public class VehicleSlcScene extends Scene implements SpriteClickHandler {
 		leftSide = getResourceManager().getSimpleRegion(58, 320, "gfx/vehicle_slc_screen/s1.png");
 		// This is the tiled region of 18 frames shared by the cars, the arrows (frames 9 and 11)
 		// and the container (frame 15).
-		vehicleSlcScreenRegion = getResourceManager().getAnimatedRegion("gfx/vehicle_slc_screen/", "vehicle_slc_screen.xml", new int[1], 18);	
+		vehicleSlcScreenRegion = getResourceManager().getAnimatedRegion("gfx/vehicle_slc_screen/", "vehicle_slc_screen.xml", new int[] { 0 }, 18);	
 		
 	}
 	
@@ -166,7 +166,7 @@ public class VehicleSlcScene extends Scene implements SpriteClickHandler {
 	 */
 	@Override
 	public void identifyClickButton(TouchEvent pSceneTouchEvent, String identifier) {
-		if ((activity.getSharedPreferences().getInt("soundInfo", 0) != 1)) {
+		if (activity.getSharedPreferences().getInt("soundInfo", 0) != 1) {
 			activity.getMusic()[1].seekTo(0);
 			activity.getMusic()[1].play();
 		}

@@ -237,7 +237,7 @@ public class VehicleWashAndDryScene extends Scene implements SpriteClickHandler 
 	@Override
 	public void identifyClickButton(TouchEvent pSceneTouchEvent,
 			String distinguish) {
-		if ((activity.getSharedPreferences().getInt("soundInfo", 0) != 1)) {
+		if (activity.getSharedPreferences().getInt("soundInfo", 0) != 1) {
 			activity.getMusic()[1].seekTo(0);
 			activity.getMusic()[1].play();
 		}
@@ -266,7 +266,7 @@ public class VehicleWashAndDryScene extends Scene implements SpriteClickHandler 
 			sprite.setX(pSceneTouchEvent.getX() - sprite.getWidth() / 2f);
 			if (sprite.getX() < activity.getSize("w", 50)) {
 				sprite.setX(activity.getSize("w", 51.5f));
-			} else if ((sprite.getX()) > activity.getSize("w", 76)) {
+			} else if (sprite.getX() > activity.getSize("w", 76)) {
 				sprite.setX(activity.getSize("w", 75.5f));
 			}
 		} else if (currentObject.equals("soupMixtureMachine")) {

@@ -78,10 +78,10 @@ public class VehicleWashScene extends Scene implements SpriteClickHandler {
 		// which stays inside these 9 tiles.
 		soapMixtureRegion = getResourceManager().getAnimatedRegion(
 				"gfx/vehicle_wash_screen/", "soup_mixture.xml",
-				new int[1], 9);
+				new int[] { 0 }, 9);
 		vehicleWashScreenRegion = getResourceManager().getAnimatedRegion(
 				"gfx/vehicle_wash_screen/", "vehicle_wash_screen.xml", 
-				new int[1], 21);
+				new int[] { 0 }, 21);
 	}
 
 	public TiledTextureRegion getVehicleWashScreenResource() {
@@ -126,12 +126,12 @@ public class VehicleWashScene extends Scene implements SpriteClickHandler {
 	private void transImg() {
 		transImg = activity.getAnimatedSprite(-5, 0, 5, 10, transImgRegion);
 		tool[1].attachChild(transImg);
-		transImg.animate(new long[] { 1 }, new int[1]);
+		transImg.animate(new long[] { 1 }, new int[] { 0 });
 
 		transImgForSpray = activity.getAnimatedSprite(-5, 0, 5, 10,
 				transImgRegion);
 		tool[3].attachChild(transImgForSpray);
-		transImgForSpray.animate(new long[] { 1 }, new int[1]);
+		transImgForSpray.animate(new long[] { 1 }, new int[] { 0 });
 	}
 
 	public GameAnimatedSprite[] getWaterDrop() {
@@ -690,7 +690,7 @@ public class VehicleWashScene extends Scene implements SpriteClickHandler {
 					vehicleWashScreenRegion);
 			toolIcon[i].attachChild(icon[i]);
 			if (i == 0) {
-				icon[i].animate(new long[] { 1 }, new int[1]);
+				icon[i].animate(new long[] { 1 }, new int[] { 0 });
 			} else if (i == 1) {
 				icon[i].animate(new long[] { 1 }, new int[] { 12 });
 			} else if (i == 2) {
@@ -743,7 +743,7 @@ public class VehicleWashScene extends Scene implements SpriteClickHandler {
 
 		GameAnimatedSprite vehicleWashBg = activity.getAnimatedSprite(0, 0, 100, 100, menuSceneResource);
 		attachChild(vehicleWashBg);
-		vehicleWashBg.animate(new long[] { 1 }, new int[1]);
+		vehicleWashBg.animate(new long[] { 1 }, new int[] { 0 });
 
 	}
 
