@@ -598,16 +598,14 @@ public class Game extends SimpleLayoutGameActivity {
      * the height.
      */
     public GameSprite getSimpleSprite(float xPos, float yPos, float width, float height, TextureRegion commonSimpleRegion) {
-        GameSprite sprite = new GameSprite(getSize("w", xPos), getSize("h", yPos), getSize("w", width), getSize("h", height), commonSimpleRegion, getVertexBufferObjectManager());
-        return sprite;
+        return new GameSprite(getSize("w", xPos), getSize("h", yPos), getSize("w", width), getSize("h", height), commonSimpleRegion, getVertexBufferObjectManager());
     }
 
     /**
      * This follows the same percentage rules as getSimpleSprite.
      */
     public GameAnimatedSprite getAnimatedSprite(float xPos, float yPos, float bodyImageWidth, float bodyImageHeight, ITiledTextureRegion commonAnimatedRegion) {
-        GameAnimatedSprite animatedSprite = new GameAnimatedSprite(getSize("w", xPos), getSize("h", yPos), getSize("w", bodyImageWidth), getSize("h", bodyImageHeight), commonAnimatedRegion, getVertexBufferObjectManager());
-        return animatedSprite;
+        return new GameAnimatedSprite(getSize("w", xPos), getSize("h", yPos), getSize("w", bodyImageWidth), getSize("h", bodyImageHeight), commonAnimatedRegion, getVertexBufferObjectManager());
     }
 
     public void showStartApp() {

@@ -190,8 +190,6 @@ public class ResourcesManager {
 
 	public TextureRegion getSimpleRegion(int width, int height, String fileName) {
 
-		TextureRegion commonTextureRegion = null;
-
 		// The atlas must be at least as large as the image, because the image is placed at 0,0.
 		BitmapTextureAtlas commonAtlas = new BitmapTextureAtlas(
 				engine.getTextureManager(), width, height,
@@ -200,25 +198,20 @@ public class ResourcesManager {
 		// The atlas is loaded before the region is created, and the bitmap is read from assets
 		// when the texture is uploaded.
 		engine.getTextureManager().loadTexture(commonAtlas);
-		commonTextureRegion = BitmapTextureAtlasTextureRegionFactory
+		return BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(commonAtlas, activity, fileName, 0, 0);
-
-		return commonTextureRegion;
 	}
 
 	public TiledTextureRegion getTiledRegion(int width, int height,
 			String fileName, int col, int row) {
-		TiledTextureRegion commonTileTextureRegion = null;
 		BitmapTextureAtlas commonTiledTextureAtlas = new BitmapTextureAtlas(
 				engine.getTextureManager(), width, height,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		engine.getTextureManager().loadTexture(commonTiledTextureAtlas);
 		// The image is split into col by row equal tiles inside the atlas.
-		commonTileTextureRegion = BitmapTextureAtlasTextureRegionFactory
+		return BitmapTextureAtlasTextureRegionFactory
 				.createTiledFromAsset(commonTiledTextureAtlas, activity,
 						fileName, 0, 0, col, row);
-
-		return commonTileTextureRegion;
 	}
 
 	public Camera getCamera() {
